@@ -1,0 +1,23 @@
+package com.ellavel.czj.activity;
+
+import android.view.View;
+
+// 删除地址
+class AddrDeleteClickListener implements View.OnClickListener {
+    final MyAddrlistActivity activity;
+    private final int position;
+
+    AddrDeleteClickListener(MyAddrlistActivity myAddrlistActivity, int i) {
+        activity = myAddrlistActivity;
+        position = i;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.popupWindow != null) {
+            activity.popupWindow.dismiss();
+            activity.popupWindow = null;
+        }
+        activity.deleteAddr(position);
+    }
+}

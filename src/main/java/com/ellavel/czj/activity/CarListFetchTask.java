@@ -1,0 +1,30 @@
+package com.ellavel.czj.activity;
+
+import android.os.Message;
+
+import com.ellavel.czj.utils.JsonUtils;
+
+// 加载车辆列表线程
+class CarListFetchTask implements Runnable {
+    final MyCarlistActivity activity;
+    private final int position;
+
+    CarListFetchTask(MyCarlistActivity myCarlistActivity, int i) {
+        activity = myCarlistActivity;
+        position = i;
+    }
+
+    @Override
+    public void run() {
+        Message msg = new Message();
+        msg.arg1 = position;
+        try {
+            Object[] data = JsonUtils.getMycarlist(activity.context);
+            msg.obj = data;
+            msg.what = 200;
+        } catch (Exception e) {
+            msg.what = 500;
+        }
+        activity.loadHandler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,105 @@
+package com.ellavel.czj.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ellavel.czj.R;
+import com.ellavel.czj.adapter.CarModelAdapter;
+import com.ellavel.czj.entity.CarBrandBean;
+import com.ellavel.czj.entity.CarModelBean;
+import com.ellavel.czj.entity.CarSerisBean;
+import com.ellavel.czj.utils.ImageDisplayer;
+import com.ellavel.czj.view.XListView;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class CarModelActivity extends BaseFragmentActivity {
+
+	private XListView listView = null;
+	List<CarModelBean> models = new ArrayList<CarModelBean>();
+	private CarBrandBean brand = null;
+	private ImageView brandIcon = null;
+	private TextView brandName = null;
+	CarSerisBean seris = null;
+	private CarModelAdapter adapter = null;
+	public String type = "";
+	
+	@SuppressLint("HandlerLeak")
+	Handler handler = new CarModelHandler(this);
+	
+	private void loadModels(){
+		
+		new Thread(new CarModelLoadRunnable(this)).start();
+	}
+	
+	@Override
+	public void initDataShowlayout() {
+		super.initDataShowlayout();
+		setTitleText("选择车型");
+		setLeftView(R.drawable.icon_back, false);
+		listView = (XListView) findViewById(R.id.model_list);
+		listView.setPullLoadEnable(false);
+		listView.setPullRefreshEnable(false);
+		brandIcon = (ImageView) findViewById(R.id.icon_img);
+		helper.display(context, brandIcon, brand.icon);
+		brandName = (TextView) findViewById(R.id.icon_text);
+		brandName.setText(brand.name);
+		readDataFromService();
+	}
+	
+	@Override
+	public void loadDataFail() {
+		super.loadDataFail();
+	}
+	
+	@Override
+	public void loadDataSuccess() {
+		super.loadDataSuccess();
+		adapter = new CarModelAdapter(context, models, this);
+		listView.setAdapter(adapter);
+	}
+	
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+		switch (v.getId()) {
+		case R.id.list_item:
+			int iii = (Integer) v.getTag();
+			Intent intent = new Intent(context, AddCarActivity.class);
+			intent.putExtra("bean", brand);
+			intent.putExtra("sbean", seris);
+			intent.putExtra("mbean", (Serializable) adapter.getCarModels().get(iii));
+			intent.putExtra("type", type);
+			startActivity(intent);
+			break;
+			
+		default:
+			break;
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.car_model_layout);
+		helper = new ImageDisplayer(context, R.drawable.temp, R.drawable.temp);
+		brand = (CarBrandBean) getIntent().getSerializableExtra("bean");
+		seris = (CarSerisBean) getIntent().getSerializableExtra("sbean");
+		type = getIntent().getStringExtra("type");
+		initDataShowlayout();
+	}
+	
+	@Override
+	public void readDataFromService() {
+		super.readDataFromService();
+		loadModels();
+	}
+	
+}

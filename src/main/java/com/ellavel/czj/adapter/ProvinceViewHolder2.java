@@ -1,0 +1,10 @@
+package com.ellavel.czj.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Child view of one province row, cached in the row's tag.
+ */
+class ProvinceViewHolder2 {
+	TextView nameText;
+}

@@ -1,0 +1,690 @@
+package com.ellavel.czj.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.RotateAnimation;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.ellavel.czj.activity.AllInfoAtWebviewActivity;
+import com.ellavel.czj.activity.CarBrandActivity;
+import com.ellavel.czj.activity.MyCarlistActivity;
+import com.ellavel.czj.activity.ServiceListActivity;
+import com.ellavel.czj.adapter.ShopListAdapter2;
+import com.ellavel.czj.adapter.TypeInfoAdapter;
+import com.ellavel.czj.entity.CarListBean;
+import com.ellavel.czj.entity.ServiceInfoBean;
+import com.ellavel.czj.entity.ServicelistBean;
+import com.ellavel.czj.entity.ShoplistBean;
+import com.ellavel.czj.entity.TypeInfoBean;
+import com.ellavel.czj.utils.ImageDisplayer;
+import com.ellavel.czj.utils.LocationForService;
+import com.ellavel.czj.utils.Utils;
+import com.ellavel.czj.view.MyListView;
+import com.ellavel.czj.view.XListView;
+import com.ellavel.czj.view.XListViewListener;
+import com.ellavel.czj.view.XListViewListener2;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ServicelistFragment
+  extends BaseFragment
+  implements XListViewListener, XListViewListener2
+{
+  private RotateAnimation arrowCloseAnim;
+  private RotateAnimation arrowOpenAnim;
+  private ImageView brandArrow;
+  private LinearLayout brandLayout;
+  private View brandPopup;
+  private TextView brandText;
+  private String[] typeNames = { "全部", "1公里以内", "3公里以内", "5公里以内", "10公里以内" };
+  BroadcastReceiver serviceReceiver = new ServicelistReceiver(this);
+  private LinearLayout sortLayout;
+  private String[] sortNames = { "默认排序", "距离由近到远", "价格由高到低", "价格由低到高", "评分由高到低", "销量由高到低" };
+  private View sortPopup;
+  private ImageView sortArrow;
+  private TextView sortText;
+  private String[] typeIds = { "0", "1", "3", "5", "10" };
+  
+
+  LinearLayout carLayout;
+  private LinearLayout locationLayout;
+  private ImageView locationIcon;
+  private RelativeLayout headerLayout;
+  TextView locationText = null;
+  
+
+  public LinearLayout searchLayout = null;
+  
+  String modelId = "";
+  
+  private LinearLayout modelInfoLayout = null;
+  private ImageView modelIcon = null;
+  private Button addCarButton = null;
+  private LinearLayout modelEmptyLayout = null;
+  private TextView modelName = null;
+  @SuppressLint("HandlerLeak")
+  Handler handler = new ServicelistHandler(this);
+  private ImageView typeArrow;
+  private LinearLayout typeLayout;
+  private View typePopup;
+  private TextView typeText;
+  XListView listView = null;
+  ShopListAdapter2 shopAdapter = null;
+  List<TypeInfoBean> typeList = new ArrayList();
+  List<TypeInfoBean> brandList = new ArrayList();
+  List<TypeInfoBean> sortList = new ArrayList();
+  
+
+
+  private TypeInfoAdapter popupAdapter = null;
+  private MyListView popupListView = null;
+  private int popupType = -1;
+  private int lastPopupType = -1;
+  
+  private View filterBar = null;
+  
+
+  int selectedCategory;
+  
+  int selectedBrand;
+  
+  int selectedSort;
+  int pageIndex = 1;
+  public ServiceInfoBean sinfo = null;
+  public ArrayList<ServiceInfoBean> slist = null;
+  
+  private View rootView = null;
+  private View headerView = null;
+  
+  private LinearLayout headerContainer = null;
+  
+  final void refreshCarModel()
+  {
+    // A non-empty saved modelIcon counts as a stored car. Otherwise modelId is cleared, so later
+    // loads carry no model.
+    if (!"".equals(Utils.getpreference(context, "modelIcon")))
+    {
+      // 8 is GONE and 0 is VISIBLE.
+      modelEmptyLayout.setVisibility(8);
+      modelInfoLayout.setVisibility(0);
+      imageLoader.display(context, modelIcon, Utils.getpreference(context, "modelIcon"));
+      
+      modelName.setText(Utils.getpreference(context, "modelName"));
+      
+      modelId = Utils.getpreference(context, "modelId");
+    }
+    else
+    {
+      modelEmptyLayout.setVisibility(0);
+      modelInfoLayout.setVisibility(8);
+      modelId = "";
+    }
+  }
+  
+  /**
+   * Stores the picked position for whichever popup is open, using popupType 0, 1 or 2, and updates
+   * that tab's label. Picking a brand also shows or hides the car row according to its need flag.
+   */
+  private void selectFilterItem(int index)
+  {
+    if (popupType == 0)
+    {
+      selectedCategory = index;
+      typeText.setText(((TypeInfoBean)popupAdapter.getTypeList().get(index)).typename);
+    }
+    else if (popupType == 1)
+    {
+      selectedBrand = index;
+      brandText.setText(((TypeInfoBean)popupAdapter.getTypeList().get(selectedBrand)).typename);
+      
+      if (((TypeInfoBean)popupAdapter.getTypeList().get(index)).need)
+      {
+        setCarlayout(true);
+      }
+      else
+      {
+        setCarlayout(false);
+      }
+    }
+    else
+    {
+      selectedSort = index;
+      sortText.setText(((TypeInfoBean)popupAdapter.getTypeList().get(selectedSort)).typename);
+    }
+  }
+  
+  /**
+   * Every call starts a new thread, and calls are not queued against one another here.
+   */
+  final void loadServiceList(int page, int mode, String shopId1)
+  {new Thread(new ServicelistLoadRunnable(this, page, mode, shopId1)).start();}
+  
+  private void initViews(View paramView)
+  {
+    typeLayout = ((LinearLayout)paramView.findViewById(2131099987));
+    typeLayout.setOnClickListener(this);
+    brandLayout = ((LinearLayout)paramView.findViewById(2131099990));
+    brandLayout.setOnClickListener(this);
+    sortLayout = ((LinearLayout)paramView.findViewById(2131099993));
+    sortLayout.setOnClickListener(this);
+    
+    typeText = ((TextView)paramView.findViewById(2131099988));
+    brandText = ((TextView)paramView.findViewById(2131099991));
+    sortText = ((TextView)paramView.findViewById(2131099994));
+    
+    typeArrow = ((ImageView)paramView.findViewById(2131099989));
+    brandArrow = ((ImageView)paramView.findViewById(2131099992));
+    sortArrow = ((ImageView)paramView.findViewById(2131099995));
+    
+    modelInfoLayout = ((LinearLayout)paramView.findViewById(2131099983));
+    modelIcon = ((ImageView)paramView.findViewById(2131099984));
+    modelName = ((TextView)paramView.findViewById(2131099985));
+    
+    addCarButton = ((Button)paramView.findViewById(2131099986));
+    addCarButton.setOnClickListener(this);
+    
+    modelEmptyLayout = ((LinearLayout)paramView.findViewById(2131099883));
+    modelEmptyLayout.setOnClickListener(this);
+    
+    carLayout = ((LinearLayout)paramView.findViewById(2131099982));
+    
+    shopAdapter = new ShopListAdapter2(context, new ArrayList(), this);
+    
+    // Comparing the string form matches whenever need prints as "true", whatever its declared
+    // type. With the car row shown the header is two rows tall, otherwise one.
+    if ("true".equals(sinfo.need + ""))
+    {
+      carLayout.setVisibility(0);
+      setListHeight(2);
+      listView.setmToolbarHeight(itemHeight * 2 + paddingHeight);
+    }
+    else
+    {
+      carLayout.setVisibility(8);
+      setListHeight(1);
+      listView.setmToolbarHeight(itemHeight + paddingHeight);
+    }
+    refreshCarModel();
+    
+    listView.setAdapter(shopAdapter);
+  }
+  
+  private void rotateArrow(ImageView icon, boolean isOpen) {float mFromDegrees = 0.0F;
+    float mToDegrees = 0.0F;
+    if (isOpen)
+    {
+      mFromDegrees = 0.0F;
+      mToDegrees = 180.0F;
+      
+      // Pivot type 1 is RELATIVE_TO_SELF, so 0.5 rotates about the icon's centre. fillAfter keeps
+      // the end angle.
+      arrowOpenAnim = new RotateAnimation(mFromDegrees, mToDegrees, 1, 0.5F, 1, 0.5F);
+      arrowOpenAnim.setDuration(500L);
+      arrowOpenAnim.setRepeatCount(0);
+      arrowOpenAnim.setFillAfter(true);
+      arrowOpenAnim.setStartOffset(0L);
+      icon.startAnimation(arrowOpenAnim);
+    }
+    else
+    {
+      // Closing turns 180 to 360 rather than back to 0. The arrow ends upright and keeps the same
+      // spin direction.
+      mFromDegrees = 180.0F;
+      mToDegrees = 360.0F;
+      arrowCloseAnim = new RotateAnimation(mFromDegrees, mToDegrees, 1, 0.5F, 1, 0.5F);
+      arrowCloseAnim.setDuration(500L);
+      arrowCloseAnim.setRepeatCount(0);
+      arrowCloseAnim.setFillAfter(true);
+      arrowCloseAnim.setStartOffset(0L);
+      icon.startAnimation(arrowCloseAnim);
+    }
+  }
+  
+  private void registerReceivers()
+  {
+    IntentFilter localIntentFilter = new IntentFilter();
+    // The fragment reacts to these two broadcasts through serviceReceiver, registered on the host
+    // activity.
+    localIntentFilter.addAction("com.ellavel.czj.SERVICECARADD");
+    localIntentFilter.addAction("com.ellavel.czj.ADDRESSCHANGE");
+    getActivity().registerReceiver(serviceReceiver, localIntentFilter);
+  }
+  
+  final void setListHeight(int paramInt)
+  {
+    // The header height is rows * itemHeight + paddingHeight. For example, itemHeight 48 and
+    // paddingHeight 10 give 106 px for two rows and 58 px for one. -1 is MATCH_PARENT for the
+    // width.
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, paramInt * this.itemHeight + this.paddingHeight);
+    this.headerContainer.setLayoutParams(localLayoutParams);
+  }
+  
+  private void initFilterData()
+  {
+    for (int i = 0; i < this.typeNames.length; i++)
+    {
+      TypeInfoBean localTypeInfoBean = new TypeInfoBean();
+      // typeIds and typeNames are parallel arrays and must stay the same length. The id is the
+      // radius taken from the matching label, with "0" for all.
+      localTypeInfoBean.id = this.typeIds[i];
+      localTypeInfoBean.typename = this.typeNames[i];
+      if (i == 0)
+      {
+        localTypeInfoBean.isSelect = true;
+        this.typeText.setText(this.typeNames[i]);
+        this.selectedCategory = i;
+      }
+      this.typeList.add(localTypeInfoBean);
+    }
+    // Only open services become brand entries, and the current one is matched by name. If no name
+    // matches, selectedBrand keeps its prior value, 0 by default. The brand click handlers index
+    // brandList with it, so the list must hold at least one entry.
+    for (int j = 0; j < this.slist.size(); j++) {
+      if (((ServiceInfoBean)this.slist.get(j)).open)
+      {
+        TypeInfoBean localTypeInfoBean1 = new TypeInfoBean();
+        localTypeInfoBean1.id = ((ServiceInfoBean)this.slist.get(j)).typeId;
+        localTypeInfoBean1.typename = ((ServiceInfoBean)this.slist.get(j)).name;
+        localTypeInfoBean1.need = ((ServiceInfoBean)this.slist.get(j)).need;
+        if (this.slist.get(j).name.equals(this.sinfo.name))
+        {
+          localTypeInfoBean1.isSelect = true;
+          this.brandText.setText(((ServiceInfoBean)this.slist.get(j)).name);
+          // index within brandList, which only holds the open services
+          this.selectedBrand = this.brandList.size();
+        }
+        this.brandList.add(localTypeInfoBean1);
+      }
+    }
+    for (int k = 0; k < this.sortNames.length; k++)
+    {
+      TypeInfoBean localTypeInfoBean2 = new TypeInfoBean();
+      // A sort id is just its position as a string, from "0" to "5". Reordering sortNames changes
+      // the sortType sent on click.
+      localTypeInfoBean2.id = (k + "");
+      localTypeInfoBean2.typename = this.sortNames[k];
+      if (k == 0)
+      {
+        localTypeInfoBean2.isSelect = true;
+        this.sortText.setText(this.sortNames[k]);
+        this.selectedSort = k;
+      }
+      this.sortList.add(localTypeInfoBean2);
+    }
+  }
+  
+  public void initDataShowlayout(View paramView)
+  {
+    super.initDataShowlayout(paramView);
+    
+    setTitle("服务列表");
+    setLeftIcon(2130837522, false);
+    
+    this.imageLoader = new ImageDisplayer(context, 2130837561, 2130837561);
+    
+    this.headerView = LayoutInflater.from(context).inflate(2130903144, null);
+    this.headerContainer = ((LinearLayout)this.headerView.findViewById(2131099967));
+    
+    this.listView = ((XListView)paramView.findViewById(2131099979));
+    this.listView.setPullRefreshEnable(false);
+    this.listView.setXListViewListener(this);
+    this.listView.setDownOrUpListener(this);
+    this.listView.addHeaderView(this.headerView);
+    
+    this.searchLayout = ((LinearLayout)paramView.findViewById(2131099997));
+    this.searchLayout.setOnClickListener(this);
+    this.typePopup = paramView.findViewById(2131099998);
+    this.brandPopup = paramView.findViewById(2131099999);
+    this.sortPopup = paramView.findViewById(2131100000);
+    this.popupListView = ((MyListView)paramView.findViewById(2131100001));
+    
+    this.filterBar = paramView.findViewById(2131099996);
+    
+    this.locationLayout = ((LinearLayout)paramView.findViewById(2131100002));
+    this.locationLayout.setOnClickListener(this);
+    this.locationText = ((TextView)paramView.findViewById(2131100003));
+    this.locationIcon = ((ImageView)paramView.findViewById(2131100004));
+    this.headerLayout = ((RelativeLayout)paramView.findViewById(2131099980));
+    
+    registerReceivers();
+    
+    // Order matters. listView and headerContainer must already be found, because initViews sizes
+    // both. initViews must also run before initFilterData, which writes into typeText, brandText
+    // and sortText.
+    initViews(paramView);
+    initFilterData();
+    readDataFromService();
+    
+    // An empty saved location shows the failure text instead of the prefix.
+    if (!"".equals(Utils.getpreference(context, "nowlocation"))) {
+      this.locationText.setText("当前位置: " + Utils.getpreference(context, "nowlocation"));
+    } else {
+      this.locationText.setText("定位失败");
+    }
+  }
+  
+  /**
+   * Closes the popup overlay, restores the filter bar and turns back the arrow of the tab that was
+   * open. Then both popup markers are reset to -1.
+   */
+  public void invisibileSearchlayout()
+  {
+    this.filterBar.setVisibility(0);
+    this.searchLayout.setVisibility(8);
+    if (this.lastPopupType == 0) {
+      rotateArrow(this.typeArrow, false);
+    } else if (this.lastPopupType == 1) {
+      rotateArrow(this.brandArrow, false);
+    } else if (this.lastPopupType == 2) {
+      rotateArrow(this.sortArrow, false);
+    }
+    this.lastPopupType = -1;
+    this.popupType = -1;
+  }
+  
+  public void loadDataFail()
+  {
+    super.loadDataFail();
+  }
+  
+  public void loadDataNodata()
+  {
+    super.loadDataNodata();
+  }
+  
+  public void loadDataSuccess()
+  {
+    super.loadDataSuccess();
+  }
+  
+  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  {
+    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    
+    // Result 1009 is expected to carry a CarListBean under "bean", so paramIntent must be
+    // non-null. Both branches reload from page 1.
+    if (paramInt2 == 1009)
+    {
+      CarListBean localCarListBean = (CarListBean)paramIntent.getSerializableExtra("bean");
+      
+      modelId = localCarListBean.modelId;
+      
+      this.imageLoader.display(context, this.modelIcon, localCarListBean.icon);
+      
+      this.modelName.setText(localCarListBean.name);
+      
+      loadServiceList(1, 0, "");
+    }
+    else if (paramInt2 == 1008)
+    {
+      refreshCarModel();
+      
+      loadServiceList(1, 0, "");
+    }
+  }
+  
+  public void onClick(View view)
+  {
+    super.onClick(view);
+    // addCarButton opens MyCarlistActivity for result 1009. The filter tabs open their popups, and
+    // popup rows carry their position as an Integer tag.
+    switch (view.getId())
+    {
+    case 2131099883: 
+      Intent localIntent7 = new Intent(context, CarBrandActivity.class);
+      localIntent7.putExtra("type", "2");
+      startActivity(localIntent7);
+      break;
+    case 2131099892: 
+      ShoplistBean localShoplistBean = (ShoplistBean)view.getTag();
+      
+      Intent localIntent = new Intent(context, AllInfoAtWebviewActivity.class);
+      
+      localIntent.putExtra("type", 1);
+      localIntent.putExtra("info", localShoplistBean);
+      // The brand id comes from brandList at selectedBrand, which is an index into the
+      // open-service list.
+      localIntent.putExtra("id", ((TypeInfoBean)brandList.get(selectedBrand)).id);
+      startActivity(localIntent);
+      break;
+    case 2131099835: 
+      getActivity().finish();
+      
+      break;
+    
+    case 2131100002: 
+      LocationForService.getInstance().locationForReg(context, this.locationText, this.locationIcon);
+      break;
+    case 2131099970: 
+      ServicelistBean localServicelistBean4 = (ServicelistBean)view.getTag();
+      
+      Intent localIntent2 = new Intent(context, AllInfoAtWebviewActivity.class);
+      
+      localIntent2.putExtra("type", 2);
+      localIntent2.putExtra("info", localServicelistBean4);
+      
+      startActivity(localIntent2);
+      break;
+    case 2131099965: 
+      ServicelistBean localServicelistBean = (ServicelistBean)view.getTag();
+      
+      Intent localIntent3 = new Intent(context, AllInfoAtWebviewActivity.class);
+      
+      localIntent3.putExtra("type", 2);
+      localIntent3.putExtra("info", localServicelistBean);
+      
+      startActivity(localIntent3);
+      break;
+    case 2131099969: 
+      ServicelistBean localServicelistBean2 = (ServicelistBean)view.getTag();
+      
+      Intent localIntent4 = new Intent(context, AllInfoAtWebviewActivity.class);
+      
+      localIntent4.putExtra("type", 2);
+      localIntent4.putExtra("info", localServicelistBean2);
+      
+      startActivity(localIntent4);
+      break;
+    case 2131099975: 
+      ServicelistBean localServicelistBean3 = (ServicelistBean)view.getTag();
+      
+      Intent localIntent5 = new Intent(context, AllInfoAtWebviewActivity.class);
+      
+      localIntent5.putExtra("type", 2);
+      localIntent5.putExtra("info", localServicelistBean3);
+      
+      startActivity(localIntent5);
+      break;
+    case 2131099986: 
+      Intent localIntent6 = new Intent(context, MyCarlistActivity.class);
+      localIntent6.putExtra("type", "2");
+      startActivityForResult(localIntent6, 1009);
+      
+      break;
+    
+    case 2131099976: 
+      ShoplistBean localShoplistBean1 = (ShoplistBean)view.getTag();
+      
+      Intent localIntent1 = new Intent(context, AllInfoAtWebviewActivity.class);
+      
+      localIntent1.putExtra("type", 8);
+      localIntent1.putExtra("info", localShoplistBean1);
+      localIntent1.putExtra("id", ((TypeInfoBean)brandList.get(selectedBrand)).id);
+      localIntent1.putExtra("sortType", ((TypeInfoBean)sortList.get(selectedSort)).id);
+      startActivity(localIntent1);
+      break;
+    case 2131099987: 
+      showTJpopup(0, this.typeList, view);
+      
+      break;
+    case 2131099990: 
+      showTJpopup(1, this.brandList, view);
+      
+      break;
+    case 2131099993: 
+      showTJpopup(2, this.sortList, view);
+      
+      break;
+    case 2131099997: 
+      invisibileSearchlayout();
+      
+      break;
+    case 2131100051: 
+      int i = ((Integer)view.getTag()).intValue();
+      // Single selection: every row is cleared before the tapped one is marked.
+      for (int j = 0; j < this.popupAdapter.getTypeList().size(); j++) {
+        ((TypeInfoBean)this.popupAdapter.getTypeList().get(j)).isSelect = false;
+      }
+      ((TypeInfoBean)this.popupAdapter.getTypeList().get(i)).isSelect = true;
+      this.popupAdapter.notifyDataSetChanged();
+      // Must run before invisibileSearchlayout(), which resets popupType to -1. Called afterwards,
+      // every pick would fall into the sort branch of selectFilterItem.
+      selectFilterItem(i);
+      invisibileSearchlayout();
+      
+      showProgressDialog("正在刷新列表...");
+      loadServiceList(1, 0, "");
+      break;
+    }
+  }
+  
+  private int itemHeight = 0;
+  private int paddingHeight = 0;
+  
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    context = getActivity();
+    this.rootView = paramLayoutInflater.inflate(2130903147, null);
+    this.itemHeight = ((int)getResources().getDimension(2131230764));
+    this.paddingHeight = ((int)getResources().getDimension(2131230732));
+
+    // The host activity must be a ServiceListActivity. sinfo and slist must be copied before
+    // initDataShowlayout, since initViews and initFilterData dereference both.
+    this.sinfo = ((ServiceListActivity)getActivity()).sinfo;
+    this.slist = ((ServiceListActivity)getActivity()).slist;
+    initDataShowlayout(this.rootView);
+    return this.rootView;
+  }
+  
+  public void onLoadMore()
+  {
+    try
+    {
+      // Index 1 is read directly. With fewer than two shop entries, get(1) throws, the catch
+      // swallows it and no page is requested. When that entry is flagged top, its storeId goes
+      // along with the request.
+      if (((ShoplistBean)shopAdapter.getShoplist().get(1)).top) {
+        loadServiceList(this.pageIndex, 0, ((ShoplistBean)shopAdapter.getShoplist().get(1)).storeId);
+      } else {
+        loadServiceList(this.pageIndex, 0, "");
+      }
+    } catch (Exception localException) {}
+  }
+
+	/**
+	 * Moves the header up by the scroll offset so it tracks the list.
+	 */
+	public void onMoved(int paramInt) {this.headerLayout.setTranslationY(-paramInt);}
+	
+	public void onRefresh() {loadServiceList(1, 1, "");}
+
+	public void readDataFromService()
+	{
+		super.readDataFromService();
+		loadServiceList(1, 0, "");
+	}
+
+	/**
+	 * Only acts when the wanted state differs from isShown(). Otherwise an empty AnimatorSet is
+	 * started. isShown() is also false when an ancestor is hidden.
+	 */
+	public void setCarlayout(boolean status)
+	{
+		AnimatorSet localAnimatorSet = new AnimatorSet();
+		if ((status) && (!carLayout.isShown())) {
+			carLayout.setVisibility(0);
+			ObjectAnimator localObjectAnimator3 = ObjectAnimator.ofFloat(carLayout, "rotationX", new float[] { -90.0F, 0.0F }).setDuration(500L);
+			ObjectAnimator localObjectAnimator4 = ObjectAnimator.ofFloat(carLayout, "alpha", new float[] { 0.5F, 1.0F }).setDuration(750L);
+			// The pivot sits on the top edge, so the row flips about its top border.
+			ViewHelper.setPivotX(carLayout, carLayout.getWidth() / 2);
+			ViewHelper.setPivotY(carLayout, 0.0F);
+			localAnimatorSet.playTogether(localObjectAnimator3, localObjectAnimator4);
+			// On show, the height grows at once to two rows. On hide, only the animation and its
+			// listener are set up here.
+			listView.setmToolbarHeight(itemHeight * 2 + paddingHeight);
+			setListHeight(2);
+		} else if ((!status) && (carLayout.isShown())) {
+			ObjectAnimator localObjectAnimator1 = ObjectAnimator.ofFloat(carLayout, "rotationX", new float[] { 0.0F, -90.0F }).setDuration(300L);
+			ObjectAnimator localObjectAnimator2 = ObjectAnimator.ofFloat(carLayout, "alpha", new float[] { 1.0F, 0.5F }).setDuration(450L);
+			ViewHelper.setPivotX(carLayout, carLayout.getWidth() / 2);
+			ViewHelper.setPivotY(carLayout, 0.0F);
+			localAnimatorSet.playTogether(localObjectAnimator1, localObjectAnimator2);
+			localAnimatorSet.addListener(new ServicelistAnimatorListener(this));
+		}
+		localAnimatorSet.start();
+	}
+
+	/**
+	 * Tapping the tab that is already open closes the popup. Otherwise the previous tab's arrow
+	 * turns back, the new one turns open, and a fresh adapter is bound to the shared
+	 * popupListView. While a popup is open, popupType and lastPopupType are equal. -1 means none
+	 * is open.
+	 */
+	public void showTJpopup(int type, List<TypeInfoBean> list, View view){
+		if (type == popupType) {
+			invisibileSearchlayout();
+		} else {
+			if (lastPopupType == 0)
+				rotateArrow(typeArrow, false);
+			else if (lastPopupType == 1)
+				rotateArrow(brandArrow, false);
+			else if (lastPopupType == 2) {
+				rotateArrow(sortArrow, false);
+			}
+			popupType = type;
+			if (popupType == 0)
+				rotateArrow(typeArrow, true);
+			else if (popupType == 1)
+				rotateArrow(brandArrow, true);
+			else if (popupType == 2) {
+				rotateArrow(sortArrow, true);
+			}
+			lastPopupType = type;
+
+			popupAdapter = new TypeInfoAdapter(context, list, this);
+			popupListView.setAdapter(popupAdapter);
+
+			// 0 is VISIBLE and 4 is INVISIBLE. The hidden panels keep their layout space.
+			if (type == 0) {
+				typePopup.setVisibility(0);
+				brandPopup.setVisibility(4);
+				sortPopup.setVisibility(4);
+			} else if (type == 1) {
+				brandPopup.setVisibility(0);
+				typePopup.setVisibility(4);
+				sortPopup.setVisibility(4);
+			} else {
+				sortPopup.setVisibility(0);
+				typePopup.setVisibility(4);
+				brandPopup.setVisibility(4);
+			}
+
+			searchLayout.setVisibility(0);
+			filterBar.setVisibility(8);
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package com.ellavel.czj.javascript;
+
+public interface ActionCallback {
+
+	public void onAction();
+}

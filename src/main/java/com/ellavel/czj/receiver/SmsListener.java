@@ -1,0 +1,5 @@
+package com.ellavel.czj.receiver;
+
+public interface SmsListener {
+    public void onSmsReceived(String message,String mobile);
+}
