@@ -184,7 +184,7 @@ public class AddAddressActivity extends BaseFragmentActivity {
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case R.id.save_button:
+            case R.id.rightView:
                 submit();
                 break;
             case R.id.layout_region:

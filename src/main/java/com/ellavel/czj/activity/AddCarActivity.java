@@ -28,7 +28,7 @@ import com.ellavel.czj.entity.CarSerisBean;
 import com.ellavel.czj.entity.UploadCarinfoBean;
 import com.ellavel.czj.utils.ImageDisplayer;
 import com.ellavel.czj.utils.ImageUtils;
-import com.ellavel.czj.utils.KeyboardUtils;
+import com.ellavel.czj.utils.CommonUtils;
 import com.ellavel.czj.utils.UriPathResolver;
 import com.ellavel.czj.utils.Utils;
 import com.ellavel.czj.view.wheelview.ArrayWheelAdapter;
@@ -173,7 +173,7 @@ public class AddCarActivity extends BaseFragmentActivity implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != RESULT_CANCELED) {
+        if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
                 // Code 1: the camera wrote its picture to ImageUtils.getUploadFile(), and it is
                 // cropped only if that file exists.
@@ -229,7 +229,7 @@ public class AddCarActivity extends BaseFragmentActivity implements
                 break;
             case R.id.camera_button:
                 // Hides the keyboard before the photo popup covers the screen.
-                KeyboardUtils.setSoftInputShown(plateEdit, false);
+                CommonUtils.setSoftInputShown(plateEdit, false);
                 showCamera();
                 break;
             default:
@@ -316,9 +316,9 @@ public class AddCarActivity extends BaseFragmentActivity implements
                 .findViewById(R.id.btn_photolatest);
         Button cancelButtonn = (Button) localView
                 .findViewById(R.id.btn_cancle);
-        takePhotoButton.setOnClickListener(new TakePhotoListener(this, popupWindow));
-        pickButton.setOnClickListener(new PickAlbumListener(this, popupWindow));
-        cancelButtonn.setOnClickListener(new CancelPhotoListener(this, popupWindow));
+        takePhotoButton.setOnClickListener(new TakePhotoClickListener(this, popupWindow));
+        pickButton.setOnClickListener(new PickPhotoClickListener(this, popupWindow));
+        cancelButtonn.setOnClickListener(new ClosePopupClickListener(this, popupWindow));
         popupWindow.showAtLocation(takePhotoButton, Gravity.CENTER, 0, 0);
     }
 

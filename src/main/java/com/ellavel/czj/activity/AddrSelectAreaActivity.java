@@ -81,10 +81,10 @@ public class AddrSelectAreaActivity extends BaseFragmentActivity {
         Intent intent = null;
         switch (v.getId()) {
             // Leaves without broadcasting, so the form's region stays unchanged.
-            case R.id.save_button:
+            case R.id.rightView:
                 ActivityNavigator.backTo(context, AddAddressActivity.class);
                 break;
-            case R.id.name:
+            case R.id.area_name:
                 AreaBean bean = (AreaBean) v.getTag();
                 intent = new Intent("com.ellavel.czj.SELECTSCAADDR");
                 intent.putExtra("pbean", province);

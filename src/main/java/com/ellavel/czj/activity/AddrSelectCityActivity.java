@@ -91,7 +91,7 @@ public class AddrSelectCityActivity extends BaseFragmentActivity {
         Intent localIntent1;
         switch (v.getId()) {
 
-            case R.id.save_button:
+            case R.id.rightView:
                 // The right button returns to where this flow started, which depends on the mode.
                 if (selectMode == 1) {
                     ActivityNavigator.backTo(context, HomepageActivity.class);
@@ -100,7 +100,7 @@ public class AddrSelectCityActivity extends BaseFragmentActivity {
                 }
 
                 break;
-            case R.id.name:
+            case R.id.name_view:
                 CityBean bean = (CityBean) v.getTag();
                 if (selectMode == 1) {
                     // The home city is stored in preferences as "cityname" and "cityid". It is

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
+import com.ellavel.czj.R;
 import com.ellavel.czj.adapter.ProvinceAdapter2;
 import com.ellavel.czj.entity.HotcityBean;
 import com.ellavel.czj.entity.ProvenceBean;
@@ -83,7 +84,7 @@ public class AddrSelectProvenceActivity extends BaseFragmentActivity {
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		case R.id.provenceLayout:
+		case R.id.provincelistitem_tv_addrname:
 			ProvenceBean provence = (ProvenceBean) v.getTag();
 			Intent intent = new Intent(context, AddrSelectCityActivity.class);
 			intent.putExtra("bean", provence);

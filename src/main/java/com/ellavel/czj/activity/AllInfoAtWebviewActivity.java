@@ -26,6 +26,7 @@ import com.amap.api.navi.model.AMapNaviInfo;
 import com.amap.api.navi.model.AMapNaviLocation;
 import com.amap.api.navi.model.NaviInfo;
 import com.amap.api.navi.model.NaviLatLng;
+import com.ellavel.czj.R;
 import com.ellavel.czj.adapter.CarTypeExpandableAdapter;
 import com.ellavel.czj.application.MyApplication;
 import com.ellavel.czj.db.MessageListDao;
@@ -243,6 +244,7 @@ public class AllInfoAtWebviewActivity extends BaseFragmentActivity implements AM
 			break;
 		case R.id.retry_load_button:
 			this.readDataFromService();
+			loadUrl();
 			break;
 		default:
 			break;

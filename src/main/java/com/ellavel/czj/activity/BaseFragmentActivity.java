@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ellavel.czj.R;
 import com.ellavel.czj.dialog.LoadingDialog;
 import com.ellavel.czj.utils.ImageDisplayer;
 

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ellavel.czj.R;
 import com.ellavel.czj.adapter.CarBrandAdapter;
 import com.ellavel.czj.entity.CarBrandBean;
 import com.ellavel.czj.view.SelectLetterView;
@@ -95,7 +96,7 @@ public class CarBrandActivity extends BaseFragmentActivity {
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		case R.id.brand_item_layout:
+		case R.id.carbrand_item:
 			int index = (Integer) v.getTag();
 			Intent intent = new Intent(context, CarSerisActivity.class);
 			intent.putExtra("bean", (Serializable) brandAdapter.getBrandList().get(index));

@@ -70,7 +70,7 @@ public class CarModelActivity extends BaseFragmentActivity {
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		case R.id.list_item:
+		case R.id.row_layout:
 			int iii = (Integer) v.getTag();
 			Intent intent = new Intent(context, AddCarActivity.class);
 			intent.putExtra("bean", brand);

@@ -67,7 +67,7 @@ public class CarSerisActivity extends BaseFragmentActivity {
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		case R.id.list_item:
+		case R.id.row_layout:
 			int iii = (Integer) v.getTag();
 			Intent intent = new Intent(context, CarModelActivity.class);
 			intent.putExtra("bean", brand);

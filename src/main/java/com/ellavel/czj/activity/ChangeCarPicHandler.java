@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.ellavel.czj.entity.ChangeCarpicInfoBean;
-import com.ellavel.czj.utils.LoadingDialogs;
 import com.ellavel.czj.utils.Utils;
 
 // 修改车辆图片的handler
@@ -18,7 +17,6 @@ class ChangeCarPicHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         activity.dismissProgressDialog();
-        LoadingDialogs.dismiss();
         switch (msg.what) {
             case 200:
                 Object[] data = (Object[]) msg.obj;
@@ -31,11 +29,11 @@ class ChangeCarPicHandler extends Handler {
                         activity.carAdapter.getAll().get(msg.arg1).iconBig = bean.iconBig;
                         activity.carAdapter.notifyDataSetChanged();
                         if (activity.carAdapter.getAll().get(msg.arg1).dftFlag) {
-                            Utils.savePreference(activity.context, "", bean.icon + "");
+                            Utils.savePreference(activity.context, "modelIcon", bean.icon + "");
                         }
-                        activity.showToast("");
+                        activity.showToast("修改成功");
                     } else {
-                        activity.showToast("");
+                        activity.showToast("修改失败");
                     }
 
                 } else {
@@ -43,7 +41,7 @@ class ChangeCarPicHandler extends Handler {
                 }
                 break;
             case 500:
-                activity.showToast("");
+                activity.showToast("网络错误，请稍后再试");
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package com.ellavel.czj.activity;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -7,10 +8,10 @@ import android.widget.PopupWindow;
  * 隐藏选择图片框
  */
 class ClosePopupClickListener implements View.OnClickListener {
-    final MyCarlistActivity activity;
+    final Activity activity;
     private final PopupWindow window;
 
-    ClosePopupClickListener(MyCarlistActivity myCarlistActivity, PopupWindow popupWindow) {
+    ClosePopupClickListener(Activity myCarlistActivity, PopupWindow popupWindow) {
         activity = myCarlistActivity;
         window = popupWindow;
     }

@@ -38,6 +38,6 @@ class DelCarTask implements Runnable {
         } catch (Exception e) {
             msg.what = 500;
         }
-        activity.defaultHandler.sendMessage(msg);
+        activity.deleteHandler.sendMessage(msg);
     }
 }

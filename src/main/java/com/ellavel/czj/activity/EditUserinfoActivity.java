@@ -192,7 +192,7 @@ public class EditUserinfoActivity extends BaseFragmentActivity implements ImageC
 
 		weixin.setOnClickListener(new PickPhotoClickListener(this, popupWindow));
 		paizhao.setOnClickListener(new TakePhotoClickListener(this, popupWindow));
-		cancel.setOnClickListener(new CancelPhotoClickListener(this, popupWindow));
+		cancel.setOnClickListener(new ClosePopupClickListener(this, popupWindow));
 		popupWindow.showAtLocation(weixin, Gravity.CENTER, 0, 0);
 
 	}

@@ -63,7 +63,7 @@ public class FeedBackActivity extends BaseFragmentActivity{
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		case R.id.submit_feedback:
+		case R.id.rightView:
 			submitFeedback();
 			break;
 

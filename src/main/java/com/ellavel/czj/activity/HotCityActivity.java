@@ -113,7 +113,7 @@ public class HotCityActivity extends BaseFragmentActivity {
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		case R.id.name:
+		case R.id.receivername:
 			// Expects the tapped view's tag to be a ProvenceBean.
 			ProvenceBean bean = (ProvenceBean) v.getTag();
 			Intent intent = new Intent(context, AddrSelectCityActivity.class);

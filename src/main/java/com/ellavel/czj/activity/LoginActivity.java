@@ -70,8 +70,8 @@ public class LoginActivity extends BaseFragmentActivity{
 	}
 
 	private void bindFocusListeners(){
-		phoneEdit.setOnFocusChangeListener(new PhoneFocusListener(LoginActivity.this));
-		passwordEdit.setOnFocusChangeListener(new PasswordFocusListener(LoginActivity.this));
+		phoneEdit.setOnFocusChangeListener(new PhoneFocusChangeListener(LoginActivity.this));
+		passwordEdit.setOnFocusChangeListener(new PasswordFocusChangeListener(LoginActivity.this));
 	}
 	
 	private void bindTextWatchers(){

@@ -65,7 +65,7 @@ public class MyAddrlistActivity extends BaseFragmentActivity implements XListVie
 		new Thread(new AddrListFetchTask(this, from)).start();
 	}
 	
-	private void deleteAddr(int position){
+	void deleteAddr(int position){
 		showProgressDialog("正在删除...");
 		new Thread(new DelAddrTask(this,position)).start();
 	}
@@ -148,7 +148,7 @@ public class MyAddrlistActivity extends BaseFragmentActivity implements XListVie
 		case R.id.add_addrlist_layout:
 			startActivity(new Intent(context, AddAddressActivity.class));
 			break;
-		case R.id.edit_btn:
+		case R.id.linearlayout:
 			// The tag must be an Integer row index; a missing tag throws when unboxed.
 			int position = (Integer) v.getTag();
 			// In pick mode the chosen address goes back to the caller with result 1005 and this
@@ -165,10 +165,10 @@ public class MyAddrlistActivity extends BaseFragmentActivity implements XListVie
 				startActivity(intent);
 			}
 			break;
-		case R.id.delete_btn:
+		case R.id.delete:
 			showDeletePopup(v, (Integer) v.getTag());	
 			break;
-			case R.id.set_dft_btn:
+			case R.id.choseaddr:
 				int position_1=(Integer)v.getTag();
 				// An address that is already the default only gets a toast, and no request is
 				// sent.

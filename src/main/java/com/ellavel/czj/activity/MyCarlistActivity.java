@@ -117,7 +117,7 @@ public class MyCarlistActivity extends BaseFragmentActivity implements
 	}
 
 	// 删除车辆请求接口
-	private void deleteCar(int pos) {
+	void deleteCar(int pos) {
 		showProgressDialog("正在进行操作...");
 		DelCarTask task = new DelCarTask(this, pos);
 		new Thread(task).start();
@@ -283,7 +283,8 @@ public class MyCarlistActivity extends BaseFragmentActivity implements
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-
+		if (resultCode == RESULT_CANCELED)
+			return;
 		// Codes 1, 3 and 4 must match those used when the camera and picker are launched; 2 comes
 		// from cropImage.
 		switch (requestCode) {
@@ -329,41 +330,42 @@ public class MyCarlistActivity extends BaseFragmentActivity implements
 
 	@Override
 	public void onClick(View v) {
-		super.onClick(v);
+		if (v.getId() != R.id.leftView)
+			super.onClick(v);
 		switch (v.getId()) {
-		case R.id.headBack:
+		case R.id.leftView:
 			goBack();
 			break;
 		case R.id.carlist_add:
 			startActivity(new Intent(context, CarBrandActivity.class));
 			break;
-		case R.id.car_default: 
+		case R.id.item_click_set_default: 
 			// Row views must carry their position as an Integer tag, or this cast fails.
 			int defaultPos = (Integer) v.getTag();
-			if(carAdapter.getCarList().get(defaultPos).dftFlag){
+			if(carAdapter.getAll().get(defaultPos).dftFlag){
 				showToast("该车辆已经是您的默认车辆了");
 				return;
 			}
 			setDefaultCar(defaultPos);
 			break;
-		case R.id.car_menu:
+		case R.id.item_click_delete:
 			int cmenuPos = (Integer) v.getTag();
 			showCarMenu(v, cmenuPos);
 			break;
-		case R.id.car_avatar:
+		case R.id.item_click_subright:
 			// Fields are reset if the activity is recreated during the camera and crop round trip,
 			// but the copy stored under "changepos" is kept.
 			changePos = (Integer) v.getTag();
 			Utils.savePreference(context, "changepos", changePos + "");
 			showAvatarMenu();
 			break;
-		case R.id.car_img_show:
+		case R.id.brand_logo:
 			 int imShowPos =  (Integer) v.getTag();
 			 LookPicInfo info = new LookPicInfo();
 			   
 			 // The viewer gets a single image; iconBig fills both lists.
-			 info.biglist.add(carAdapter.getCarList().get(imShowPos).iconBig);
-			 info.smalllist.add(carAdapter.getCarList().get(imShowPos).iconBig);
+			 info.biglist.add(carAdapter.getAll().get(imShowPos).iconBig);
+			 info.smalllist.add(carAdapter.getAll().get(imShowPos).iconBig);
 			 
 		     Intent imIntent = new Intent(context, MultiImageActivity.class);
 		     imIntent.putExtra("info", info);

@@ -36,7 +36,7 @@ public class OrderActivity extends BaseFragmentActivity {
 
 	BroadcastReceiver orderStateReceiver = new OrderStateReceiver(OrderActivity.this);
 	
-	private void selectTab(int position) {
+	void selectTab(int position) {
 
 		// Choosing the current tab does nothing. Because lastIndex starts at 0, selectTab(0) at
 		// startup is also a no-op.

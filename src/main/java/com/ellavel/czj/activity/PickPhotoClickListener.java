@@ -1,5 +1,6 @@
 package com.ellavel.czj.activity;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -7,10 +8,10 @@ import com.ellavel.czj.utils.UriPathResolver;
 
 // 选取图库图片
 class PickPhotoClickListener implements View.OnClickListener {
-    final MyCarlistActivity activity;
+    final Activity activity;
     private final PopupWindow window;
 
-    PickPhotoClickListener(MyCarlistActivity myCarlistActivity, PopupWindow popupWindow) {
+    PickPhotoClickListener(Activity myCarlistActivity, PopupWindow popupWindow) {
         activity = myCarlistActivity;
         window = popupWindow;
     }

@@ -332,7 +332,7 @@ public class RegisterActivity extends BaseFragmentActivity {
 		});
 
 		// Runs once after 500 ms on the Timer's own thread, not the UI thread.
-		new Timer().schedule(new RegisterDelayedTask(this), 500L);
+		new Timer().schedule(new FocusCodeTimerTask(this), 500L);
 
 		bindFocusListeners();
 		bindTextWatchers();
@@ -401,6 +401,12 @@ public class RegisterActivity extends BaseFragmentActivity {
 			updateSubmitState();
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(smsReceiver);
 	}
 
 	@Override

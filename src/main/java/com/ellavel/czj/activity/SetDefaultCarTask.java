@@ -25,6 +25,6 @@ class SetDefaultCarTask implements Runnable {
         } catch (Exception e) {
             msg.what = 500;
         }
-        activity.deleteHandler.sendMessage(msg);
+        activity.defaultHandler.sendMessage(msg);
     }
 }

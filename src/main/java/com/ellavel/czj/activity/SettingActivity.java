@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.ellavel.czj.R;
 import com.ellavel.czj.utils.CacheSizeUtils;
+import com.ellavel.czj.utils.CommonUtils;
 import com.ellavel.czj.utils.Utils;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
@@ -42,7 +43,7 @@ public class SettingActivity extends BaseFragmentActivity {
 
 	private void checkUpdate() {
 		showProgressDialog("正在检测...");
-		new Thread(new SettingCheckUpdateTask(this)).start();
+		CommonUtils.startVersionCheck(this, checkUpdateHandler);
 	}
 
 	@SuppressLint("HandlerLeak")

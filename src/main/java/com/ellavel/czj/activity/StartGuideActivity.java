@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.ellavel.czj.R;
+import com.ellavel.czj.adapter.ViewPagerListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +48,7 @@ public class StartGuideActivity extends BaseFragmentActivity {
 			}
 			guidePages.add(layout);
 		}
-		viewPager.setAdapter(new GuidePagerAdapter(this));
+		viewPager.setAdapter(new ViewPagerListAdapter(guidePages));
 		viewPager.setOnPageChangeListener(new GuidePageChangeListener(this));
 		viewPager.setCurrentItem(0);
 		// This reads index 0 directly, so at least one guide image is required. The first dot

@@ -34,7 +34,7 @@ public class StoreAllCommentActivity extends BaseFragmentActivity {
 	 * Selecting the tab that is already current does nothing. Otherwise this recolours the tabs,
 	 * slides the cursor and moves the pager.
 	 */
-	private void selectTab(int index) {
+	void selectTab(int index) {
 		if(index != lastPosition) {
 			currentPosition = index;
 			for(int i=0; i<tabViews.size(); i++) {

@@ -192,7 +192,7 @@ public class SubmitCommentActivity extends BaseFragmentActivity {
 		case R.id.star_level_5:
 			setStarLevel(5);
 			break;
-		case R.id.btn_right:
+		case R.id.rightView:
 			onSubmit();
 			break;
 

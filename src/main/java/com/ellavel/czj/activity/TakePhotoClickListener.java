@@ -1,5 +1,6 @@
 package com.ellavel.czj.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -13,10 +14,10 @@ import java.io.File;
 
 // 启动相机拍照
 class TakePhotoClickListener implements View.OnClickListener {
-    final MyCarlistActivity activity;
+    final Activity activity;
     private final PopupWindow window;
 
-    TakePhotoClickListener(MyCarlistActivity myCarlistActivity, PopupWindow popupWindow) {
+    TakePhotoClickListener(Activity myCarlistActivity, PopupWindow popupWindow) {
         activity = myCarlistActivity;
         window = popupWindow;
     }

@@ -34,7 +34,7 @@ public class CarListAdapter extends BaseListAdapter{
 		imageLoader = new ImageDisplayer(context, R.drawable.pharmacy_head, R.drawable.pharmacy_head);
 	}
 	
-	public List<CarListBean> getCarList() {
+	public List<CarListBean> getAll() {
 		return carList;
 	}
 
@@ -57,7 +57,7 @@ public class CarListAdapter extends BaseListAdapter{
 	public View getView(int position, View convertView, ViewGroup parent) {
 		PanelViewHolder viewHolder;
 		if(convertView == null){
-			viewHolder = new PanelViewHolder(this);
+			viewHolder = new PanelViewHolder();
 			convertView = inflater.inflate(R.layout.app_item, null);
 			viewHolder.subtitleView = (TextView)convertView.findViewById(R.id.area_name);
 			viewHolder.titleView = (TextView)convertView.findViewById(R.id.app_author);

@@ -34,7 +34,7 @@ public class CommentAdapter extends BaseListAdapter {
 	/**
 	 * Returns the same list the constructor received, not a copy.
 	 */
-	public List<CommentInfoBean> getComments() {
+	public List<CommentInfoBean> getList() {
 		return comments;
 	}
 
@@ -83,7 +83,7 @@ public class CommentAdapter extends BaseListAdapter {
 	/**
 	 * Appends into the list passed to the constructor, so that list grows too.
 	 */
-	public void addComments(List<CommentInfoBean> comments) {
+	public void addList(List<CommentInfoBean> comments) {
 		this.comments.addAll(comments);
 	}
 

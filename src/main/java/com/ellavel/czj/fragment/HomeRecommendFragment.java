@@ -131,7 +131,7 @@ XListViewListener2
 	 * dots and position 1005 give 1005 % 4 = 1, the second dot. With one banner there are no dots,
 	 * so it returns early.
 	 */
-	private void selectDot(int position)
+	void selectDot(int position)
     {
     	if(dotViews.size() == 0)
     	{
@@ -147,7 +147,7 @@ XListViewListener2
 	/**
 	 * Each call starts a new thread. onRefresh passes version 1 and every other caller passes 0.
 	 */
-	private void requestData(int pn, int version)
+	void requestData(int pn, int version)
 	{
 		new Thread(new HomeRecommendLoader(this, pn, version)).start();
 	}

@@ -22,7 +22,7 @@ class OrderCancelHandler extends Handler {
 			if ((Boolean) result[0]) {
 				fragment.showToast("取消成功");
 				// remove(int) drops the row by index, so that row must still sit at arg1.
-				fragment.orderAdapter.getList().remove(msg.arg1);
+				fragment.orderAdapter.getOrders().remove(msg.arg1);
 				fragment.orderAdapter.notifyDataSetChanged();
 				
 				// Tells registered receivers about the change, with type 3.

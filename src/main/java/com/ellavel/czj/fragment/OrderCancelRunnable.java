@@ -24,7 +24,7 @@ class OrderCancelRunnable implements Runnable {
 			// Reads the adapter list from this worker thread, so position must stay valid until
 			// this runs.
 			msg.obj = JsonUtils.cancelOrder(((SumitOrderInfoBean) fragment.orderAdapter
-					.getList().get(position)).orderNo + "", fragment.context);
+					.getOrders().get(position)).orderNo + "", fragment.context);
 			// arg1 is set only on success. The 500 path doesn't read it.
 			msg.arg1 = position;
 			msg.what = 200;

@@ -36,7 +36,7 @@ class OrderlistLoadHandler extends Handler {
 				// appending.
 				if (msg.arg1 == 1) {
 					fragment.page = 1;
-					fragment.orderAdapter.getList().clear();
+					fragment.orderAdapter.getOrders().clear();
 				}
 				if (list != null && list.size() > 0 && list.get(0) != null) {
 					// A full page of 10 means more rows may exist, so page advances and load-more
@@ -47,7 +47,7 @@ class OrderlistLoadHandler extends Handler {
 					} else {
 						fragment.listView.setPullLoadEnable(false);
 					}
-					fragment.orderAdapter.addList(list);
+					fragment.orderAdapter.addOrders(list);
 					fragment.loadDataSuccess();
 				} else {
 					if (msg.arg1 == 1) {

@@ -78,7 +78,7 @@ public class ServicelistFragment
   private LinearLayout modelEmptyLayout = null;
   private TextView modelName = null;
   @SuppressLint("HandlerLeak")
-  Handler handler = new ServicelistHandler(this);
+  Handler handler = new ServicelistLoadHandler(this);
   private ImageView typeArrow;
   private LinearLayout typeLayout;
   private View typePopup;
@@ -563,8 +563,8 @@ public class ServicelistFragment
     }
   }
   
-  private int itemHeight = 0;
-  private int paddingHeight = 0;
+  int itemHeight = 0;
+  int paddingHeight = 0;
   
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
     context = getActivity();

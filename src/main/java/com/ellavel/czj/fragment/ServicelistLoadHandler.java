@@ -30,7 +30,7 @@ class ServicelistLoadHandler extends Handler {
 				List<ShoplistBean> list = (List<ShoplistBean>) result[2];
 				if (msg.arg1 == 1) {
 					fragment.pageIndex = 1;
-					fragment.shopAdapter.getList().clear();
+					fragment.shopAdapter.getShoplist().clear();
 				}
 				if (list != null && list.size() > 0 && list.get(0) != null) {
 					// Pages here hold 5 rows. Exactly 5 advances pageIndex and keeps load-more on.
@@ -40,7 +40,7 @@ class ServicelistLoadHandler extends Handler {
 					} else {
 						fragment.listView.setPullLoadEnable(false);
 					}
-					fragment.shopAdapter.addList(list);
+					fragment.shopAdapter.appendItems(list);
 					fragment.loadDataSuccess();
 				} else {
 					if (msg.arg1 == 1) {
@@ -52,7 +52,7 @@ class ServicelistLoadHandler extends Handler {
 				// After a first-page load, the list scrolls back to the top so the new results
 				// start in view.
 				if (msg.arg1 == 1
-						&& fragment.shopAdapter.getList().size() > 0) {
+						&& fragment.shopAdapter.getShoplist().size() > 0) {
 					fragment.listView.setSelection(0);
 					fragment.shopAdapter.notifyDataSetChanged();
 				}

@@ -33,10 +33,10 @@ class StorelistLoadHandler extends Handler {
 				ArrayList<ShoplistBean> list = (ArrayList<ShoplistBean>) result[2];
 				// Page 1 replaces the rows. Later pages append.
 				if (msg.arg1 == 1) {
-					fragment.shopAdapter.getList().clear();
+					fragment.shopAdapter.getShoplist().clear();
 				}
 				if (list != null && list.size() > 0 && list.get(0) != null) {
-					fragment.shopAdapter.addList(list);
+					fragment.shopAdapter.appendItems(list);
 					fragment.loadDataSuccess();
 				} else {
 					if (msg.arg1 == 1) {

@@ -49,9 +49,16 @@ public class JsonUtils {
     public static HttpUtils http = new HttpUtils();
     public static GsonBuilder gsonBuilder = new GsonBuilder();
     public static Gson gson = gsonBuilder.create();
+    /** Base address of the server; a run or test may point it elsewhere. */
+    public static String serverUrl = "http://m.carservice.example/appserver/chezhu/";
 
     public static <T extends BaseBean> Object[] getNetStr(String url, String json, Class<T> cls) throws JSONException {
-        String result = http.httpGet("http://m.carservice.example/appserver/chezhu/" + url, "?" + json);
+        String result;
+        try {
+            result = http.httpGet(serverUrl + url, "?" + json);
+        } catch (Exception e) {
+            throw new JSONException(e.toString());
+        }
         return getObjects(cls, result);
     }
 
@@ -90,14 +97,24 @@ public class JsonUtils {
 
     public static <T extends BaseBean> Object[] myGetNetPost(String url, List<NameValuePair2> postData,
                                                              Class<T> cls, Context so) throws JSONException {
-        String result = http.postForm("http://m.carservice.example/appserver/chezhu/" + url, postData, so);
+        String result;
+        try {
+            result = http.postForm(serverUrl + url, postData, so);
+        } catch (Exception e) {
+            throw new JSONException(e.toString());
+        }
         return getObjects(cls, result);
     }
 
     public static <T extends BaseBean> Object[] uploadheadPost(String url, String filepath,
                                                                List<NameValuePair2> postData,
                                                                Class<T> cls, Context so) throws JSONException {
-        String result = http.postMultipart("http://m.carservice.example/appserver/chezhu/" + url, filepath, postData, so);
+        String result;
+        try {
+            result = http.postMultipart(serverUrl + url, filepath, postData, so);
+        } catch (Exception e) {
+            throw new JSONException(e.toString());
+        }
         return getObjects(cls, result);
     }
 

@@ -1,0 +1,10 @@
+package com.alipay.a.a;
+
+import java.lang.reflect.Type;
+
+/** A reader of the JSON binder: which target classes it reads, and the value read (null passes on). */
+interface i {
+	boolean a(Class<?> rawClass);
+
+	Object a(Object json, Type type);
+}

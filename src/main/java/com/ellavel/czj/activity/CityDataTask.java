@@ -1,0 +1,27 @@
+package com.ellavel.czj.activity;
+
+import android.os.Message;
+
+import com.ellavel.czj.utils.JsonUtils;
+
+// 加载省份和热门城市的线程
+class CityDataTask implements Runnable {
+    final HotCityActivity activity;
+
+    CityDataTask(HotCityActivity hotCityActivity) {
+        activity = hotCityActivity;
+    }
+
+    @Override
+    public void run() {
+        Message msg = new Message();
+        try {
+            Object[] data = JsonUtils.getProvencelist(activity.context);
+            msg.obj = data;
+            msg.what = 200;
+        } catch (Exception e) {
+            msg.what = 500;
+        }
+        activity.handler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ellavel.czj.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+// 触摸输入框时不让ScrollView拦截手势
+class CodeTouchListener implements View.OnTouchListener {
+    final FindPassActivity activity;
+
+    CodeTouchListener(FindPassActivity findPassActivity) {
+        activity = findPassActivity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        activity.scrollView.requestDisallowInterceptTouchEvent(true);
+        return false;
+    }
+}

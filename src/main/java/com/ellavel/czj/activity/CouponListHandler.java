@@ -1,0 +1,48 @@
+package com.ellavel.czj.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.ellavel.czj.entity.CouponAndPacketListBeaan;
+
+import java.util.List;
+
+// 优惠券和红包列表加载handler
+class CouponListHandler extends Handler {
+    final LQOcuAndRedlistActivity activity;
+
+    CouponListHandler(LQOcuAndRedlistActivity lqOcuAndRedlistActivity) {
+        activity = lqOcuAndRedlistActivity;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void handleMessage(Message msg) {
+        // 列表停止刷新
+        activity.listView.stopRefresh();
+        switch (msg.what) {
+            case 200:
+                Object[] data = (Object[]) msg.obj;
+                boolean result = (Boolean) data[0];
+                if (result) {
+                    activity.coupons = (List<CouponAndPacketListBeaan>) data[2];
+                    if (activity.coupons == null || activity.coupons.size() <= 0 || activity.coupons.get(0) == null) {
+                        activity.loadDataNodata();
+                        return;
+                    }
+                    activity.loadDataSuccess();
+                } else {
+                    activity.showToast(data[1] + "");
+                    if (msg.arg1 == 0) {
+                        activity.loadDataFail();
+                    }
+                }
+                break;
+            case 500:
+                if (msg.arg1 == 0) {
+                    activity.loadDataFail();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.ellavel.czj.view;
+
+/**
+ * Callbacks of XListView: a released pull-down asks for a refresh, the footer for the next page.
+ */
+public interface XListViewListener2 {
+	void onRefresh();
+
+	void onLoadMore();
+}

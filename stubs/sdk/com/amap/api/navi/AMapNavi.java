@@ -1,0 +1,92 @@
+// Stand-in for the AMap navigation SDK (old API): no routing engine; it reports route requests
+// and navigation starts to every registered listener on the main thread.
+package com.amap.api.navi;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.amap.api.navi.model.NaviLatLng;
+
+public class AMapNavi {
+	public static final int DrivingDefault = 0;
+	public static final int GPSNaviMode = 1;
+	public static final int EmulatorNaviMode = 2;
+	/** Route failure codes: no start point, no end point. */
+	private static final int ERROR_START_POINT = 3;
+	private static final int ERROR_END_POINT = 6;
+	private static AMapNavi instance;
+	private final List<AMapNaviListener> listeners = new ArrayList<AMapNaviListener>();
+	private final Handler main = new Handler(Looper.getMainLooper());
+	private boolean routeReady;
+
+	private AMapNavi() {
+	}
+
+	public static synchronized AMapNavi getInstance(Context context) {
+		if (instance == null) {
+			instance = new AMapNavi();
+		}
+		return instance;
+	}
+
+	/** Adds the listener; every registered listener hears every result. */
+	public synchronized void setAMapNaviListener(AMapNaviListener listener) {
+		if (!listeners.contains(listener)) {
+			listeners.add(listener);
+		}
+	}
+
+	public synchronized void removeAMapNaviListener(AMapNaviListener listener) {
+		listeners.remove(listener);
+	}
+
+	/** No routing: a request with a start and an end point succeeds, one without fails. */
+	public boolean calculateDriveRoute(List<NaviLatLng> from, List<NaviLatLng> to, List<NaviLatLng> wayPoints, int strategy) {
+		final int error = from == null || from.isEmpty() ? ERROR_START_POINT : to == null || to.isEmpty() ? ERROR_END_POINT : 0;
+		routeReady = error == 0;
+		main.post(new Runnable() {
+			@Override
+			public void run() {
+				for (AMapNaviListener listener : snapshot()) {
+					if (error == 0) {
+						listener.onCalculateRouteSuccess();
+					} else {
+						listener.onCalculateRouteFailure(error);
+					}
+				}
+			}
+		});
+		return true;
+	}
+
+	/** Starts navigation (GPSNaviMode or EmulatorNaviMode) on the last calculated route. */
+	public boolean startNavi(final int naviType) {
+		if (!routeReady) {
+			return false;
+		}
+		main.post(new Runnable() {
+			@Override
+			public void run() {
+				for (AMapNaviListener listener : snapshot()) {
+					listener.onStartNavi(naviType);
+				}
+			}
+		});
+		return true;
+	}
+
+	public synchronized void destroy() {
+		listeners.clear();
+		synchronized (AMapNavi.class) {
+			instance = null;
+		}
+	}
+
+	private synchronized List<AMapNaviListener> snapshot() {
+		return new ArrayList<AMapNaviListener>(listeners);
+	}
+}
