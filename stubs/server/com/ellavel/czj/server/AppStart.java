@@ -19,10 +19,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ellavel.czj.activity.StartActivity;
-import com.ellavel.czj.entity.CodeInfoBean;
-import com.ellavel.czj.entity.UserInfo;
+import com.ellavel.czj.AppTest;
 import com.ellavel.czj.utils.JsonUtils;
-import com.ellavel.czj.utils.PreferenceStore;
 
 /**
  * The app's start on this machine: starts the replacement server, launches StartActivity under
@@ -39,17 +37,14 @@ public class AppStart {
 		Activity app = Robolectric.setupActivity(Activity.class);
 		String mobile = System.getProperty("start.user", "");
 		if (!mobile.isEmpty()) {
-			CodeInfoBean code = (CodeInfoBean) JsonUtils.sendMessageCodeForRegister(mobile, true, app)[2];
-			UserInfo user = (UserInfo) JsonUtils.register(mobile, "123456", code.authCode, "成都市", app)[2];
-			PreferenceStore.saveUserInfo(user, app);
+			AppTest.storedUser(mobile, app);
 		}
 		Activity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
 		System.out.println("== " + splash.getClass().getSimpleName());
 		print(splash.getWindow().getDecorView(), "");
 		Intent next = null;
 		for (int i = 0; i < 100 && next == null; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			settle(1);
 			next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		}
 		if (next == null) {
@@ -57,10 +52,19 @@ public class AppStart {
 		} else {
 			Activity shown = Robolectric.buildActivity(
 					Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+			// let the screen's first requests to the server come back
+			settle(20);
 			System.out.println("== " + shown.getClass().getSimpleName());
 			print(shown.getWindow().getDecorView(), "");
 		}
 		server.stop();
+	}
+
+	private static void settle(int times) throws InterruptedException {
+		for (int i = 0; i < times; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
 	}
 
 	/** Prints each shown text, field and button with its id name. */
