@@ -3,7 +3,6 @@ package com.ellavel.czj.server;
 import com.ellavel.czj.entity.CityBean;
 import com.ellavel.czj.entity.CodeInfoBean;
 import com.ellavel.czj.entity.UserInfo;
-import com.ellavel.czj.entity.VersionInfoBean;
 import com.ellavel.czj.server.CzjServer.Fail;
 import com.ellavel.czj.server.CzjServer.Req;
 import com.google.gson.JsonObject;
@@ -13,7 +12,7 @@ class Account {
 
 	static void register(final CzjServer s) {
 		s.endpoints.put("loadStartPage", req -> s.startPage);
-		s.endpoints.put("checkVersion", req -> s.seed("version", VersionInfoBean.class));
+		s.endpoints.put("checkVersion", req -> s.version);
 		s.endpoints.put("sendRegisterCode", req -> {
 			if (byMobile(s, req.get("mobile")) != null) {
 				throw new Fail("该手机号已注册");

@@ -79,7 +79,7 @@ class Orders {
 		s.endpoints.put("cancelOrder", req -> {
 			UserInfo u = s.user(req);
 			SumitOrderInfoBean o = order(s, req, req.get("orderNo"));
-			if (o.status == 5 || o.paidFlag && (o.status != 1 || o.evaluated)) {
+			if (o.paidFlag && (o.status != 1 || o.evaluated)) {
 				throw new Fail("该订单不能取消");
 			}
 			o.status = 5;
@@ -94,7 +94,7 @@ class Orders {
 		s.endpoints.put("evalServiceItem", req -> {
 			UserInfo u = s.user(req);
 			SumitOrderInfoBean o = order(s, req, req.get("evaluation.orderNo"));
-			if (!o.paidFlag || o.status == 5) {
+			if (!o.paidFlag) {
 				throw new Fail("该订单不能评价");
 			}
 			CommentInfoBean e = o.evaluation;
@@ -122,9 +122,13 @@ class Orders {
 		});
 	}
 
-	/** The user's order with this number, or a failure. */
+	/** The user's order with this number, or a failure (also for a cancelled one). */
 	static SumitOrderInfoBean order(CzjServer s, Req req, String orderNo) {
-		return CzjServer.list(s.orders, s.user(req).chezhuId).stream().filter(o -> o.orderNo.equals(orderNo))
-				.findFirst().orElseThrow(() -> new Fail("订单不存在"));
+		SumitOrderInfoBean o = CzjServer.list(s.orders, s.user(req).chezhuId).stream()
+				.filter(x -> x.orderNo.equals(orderNo)).findFirst().orElseThrow(() -> new Fail("订单不存在"));
+		if (o.status == 5) {
+			throw new Fail("订单已取消");
+		}
+		return o;
 	}
 }

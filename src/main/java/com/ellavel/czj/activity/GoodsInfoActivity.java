@@ -176,9 +176,9 @@ public class GoodsInfoActivity extends BaseFragmentActivity {
 		params.add(new NameValuePair2("exchange.giftName", goods.name + ""));
 		params.add(new NameValuePair2("exchange.note", goods.note + ""));
 		params.add(new NameValuePair2("exchange.points", goods.points + ""));
-		params.add(new NameValuePair2("exchange.receiverAddr", goods.receiverAddr + ""));
-		params.add(new NameValuePair2("exchange.receiverPhone", goods.receiverPhone + ""));
-		params.add(new NameValuePair2("exchange.receiver", goods.receiver + ""));
+		params.add(new NameValuePair2("exchange.receiverAddr", defaultAddress.province + defaultAddress.city + defaultAddress.county + address));
+		params.add(new NameValuePair2("exchange.receiverPhone", phone));
+		params.add(new NameValuePair2("exchange.receiver", receiverName));
 
 		// The account fields come from preferences, not from the form.
 		params.add(new NameValuePair2("exchange.mobile", Utils.getpreference(context, "mobile")));

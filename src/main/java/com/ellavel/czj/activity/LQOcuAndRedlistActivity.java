@@ -99,10 +99,10 @@ public class LQOcuAndRedlistActivity extends BaseFragmentActivity implements XLi
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		case R.id.back_tip:
+		case R.id.leftView:
 			backToHome();
 			break;
-		case R.id.image:
+		case R.id.icon:
 			// Expects the tapped image's tag to be an Integer list index.
 			receiveCoupon((Integer) v.getTag());
 			break;

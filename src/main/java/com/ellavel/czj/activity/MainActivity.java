@@ -86,9 +86,9 @@ public class MainActivity extends SlidingFragmentActivity {
 					backPressed = true;
 					Toast.makeText(this, "再按一次退出", Toast.LENGTH_SHORT).show();
 					if(!exitTimerDisabled){
-						// The same task object is reused. java.util.Timer accepts a given
-						// TimerTask only once and throws IllegalStateException if it is scheduled
-						// again.
+						// java.util.Timer accepts a given TimerTask only once, so each first
+						// press schedules a new one.
+						exitTimerTask = new ExitTimerTask2(this);
 						exitTimer.schedule(exitTimerTask, 2000);
 					}
 				}else{

@@ -122,7 +122,7 @@ public class MyMessagelistActivity extends BaseFragmentActivity implements
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		case R.id.headLeft:
+		case R.id.rightView:
 			// With no messages a toast is shown and no confirm popup opens.
 			if (messageList.size() == 0) {
 				showToast("没有数据");
@@ -130,7 +130,7 @@ public class MyMessagelistActivity extends BaseFragmentActivity implements
 			}
 			showPopupWindow(v);
 			break;
-		case R.id.messageContent:
+		case R.id.linearlayout:
 			int i = (Integer) v.getTag();
 			// Type 1 opens the web view, types 2 and 3 the list screen, type 4 the order page with
 			// its orderNo. Any other type opens nothing but is still marked read.

@@ -26,7 +26,7 @@ public class MyStorelistActivity extends BaseFragmentActivity implements
 	public void onClick(View view) {
 		super.onClick(view);
 		switch (view.getId()) {
-		case R.id.goto_store:
+		case R.id.shoplistitem:
 			// The tag must hold a ShoplistBean; a view tagged with anything else throws
 			// ClassCastException here.
 			ShoplistBean shop = (ShoplistBean) view.getTag();

@@ -333,7 +333,7 @@ public class OrderInfoActivity extends BaseFragmentActivity {
 			intent.putExtra("type", 2);
 			startActivity(intent);
 			break;
-		case R.id.back_button:
+		case R.id.leftView:
 			goBack();
 			break;
 		case R.id.comment:

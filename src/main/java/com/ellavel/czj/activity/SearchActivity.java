@@ -282,7 +282,7 @@ public class SearchActivity extends BaseFragmentActivity {
 			finish();
 			break;
 		// Same open-and-record steps as the row listener in renderResults. Keep the two in step.
-		case R.id.container: {
+		case R.id.rootLayout: {
 			SearchListBean info = (SearchListBean) v.getTag();
 			Intent intent = new Intent(context,
 					AllInfoAtWebviewActivity.class);

@@ -64,13 +64,17 @@ public class ServiceListActivity extends BaseFragmentActivity{
 	}
 
 	public void init() {
+		initData();
+		setLeftView(R.drawable.back, false);
+		setRightView(R.drawable.nearbtn, false);
+		setTitleText("服务列表");
 		switchTab(0);
 	}
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		case R.id.btn_frag_r: {
+		case R.id.rightView: {
 			// showingList records the current view. The right button shows the icon of the view it
 			// will switch to.
 			if(showingList){

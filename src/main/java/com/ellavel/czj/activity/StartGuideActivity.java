@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class StartGuideActivity extends BaseFragmentActivity {
 
-	private int[] guideImageIds = null;
+	private int[] guideImageIds = {R.drawable.guide_1, R.drawable.guide_2, R.drawable.guide_3};
 	private ViewPager viewPager = null;
 	private LayoutInflater inflater = null;
 	List<ImageView> indicatorImages = new ArrayList<ImageView>();

@@ -279,7 +279,7 @@ XListViewListener2
 		super.onClick(v);
 		switch (v.getId())
 		{
-		case R.id.textview_row_service:
+		case R.id.row_layout:
 			// The tag is read as an Integer index into homeInfo.services.
 			clickedPosition = (Integer) v.getTag();
 			if(!homeInfo.services.get(clickedPosition).open)
@@ -305,7 +305,7 @@ XListViewListener2
 			serviceIntent.putExtra("servicelist", homeInfo.services);
 			startActivity(serviceIntent);
 			break;
-		case R.id.recommend_container:
+		case R.id.recommend_row_layout:
 			int pos = (Integer) v.getTag();
 			Intent intent2 = new Intent(context, AllInfoAtWebviewActivity.class);
 			// pos indexes the adapter's recommends list, not homeInfo.
@@ -313,17 +313,17 @@ XListViewListener2
 			intent2.putExtra("type", 6);
 			startActivity(intent2);
 			break;
-		case R.id.textview_city_name:
+		case R.id.header_left:
 			startActivity(new Intent(context, HotCityActivity.class));
 			break;
 		case R.id.backtop:
 			listView.setSelection(0);
 			backToTopButton.setVisibility(View.GONE);
 			break;
-		case R.id.leftbtn_container:
+		case R.id.header_right:
 			startActivity(new Intent(context, MyMessagelistActivity.class));
 			break;
-		case R.id.linear_layout_search:
+		case R.id.nav_title:
 			startActivity(new Intent(context, SearchActivity.class));
 			break;
 		case R.id.rightimg_search:

@@ -99,7 +99,7 @@ public class HomeServiceFragment extends BaseFragment implements XListViewListen
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-		case R.id.item_service_btn:
+		case R.id.homelistitem_rl:
 			position = (Integer) v.getTag();
 			if(!((ServiceInfoBean) adapter.getServices().get(position)).open){
 				showToast("暂未开通");

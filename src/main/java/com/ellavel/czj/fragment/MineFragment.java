@@ -275,7 +275,7 @@ public class MineFragment extends BaseFragment implements XListViewListener2 {
 			startActivityForResult( new Intent( context , InputCodeActivity.class ) ,
 					1005 );
 			break;
-		case R.id.button01:
+		case R.id.header_right:
 			UmengShare.shareSocial( getActivity() ,
 					"优养宝是汽车后市场的移动商城,每用一次,多省一点http://m.yybshop.example/appserver/html/share.html" ,
 					"http://images.yybshop.example/@/appserver/images/logo.png" , "优养宝" ,

@@ -173,7 +173,7 @@ public class OrderListFragment extends BaseFragment implements XListViewListener
 	public void onClick(View v) {
 		super.onClick(v);
 		switch (v.getId()) {
-			case R.id.layout_infodetail://查看订单详情
+			case R.id.rootLayout://查看订单详情
 				// Order buttons carry their row position as an Integer tag into
 				// orderAdapter.getOrders().
 				int position = (Integer) v.getTag();
@@ -183,11 +183,11 @@ public class OrderListFragment extends BaseFragment implements XListViewListener
 				startActivity(it);
 				
 				break;
-			case R.id.tv_order_cancet://取消
+			case R.id.orderlistitem_btn_cancel://取消
 				int position1 = (Integer) v.getTag();
 				showCancelDialog(v,position1);
 				break;
-			case R.id.tv_order_pay://付款
+			case R.id.orderlistitem_btn_pay://付款
 				int position2 = (Integer) v.getTag();
 				SumitOrderInfoBean info1 = orderAdapter.getOrders().get(position2);
 				Intent it1 = new Intent(context,SurePayActivity.class);
@@ -196,7 +196,7 @@ public class OrderListFragment extends BaseFragment implements XListViewListener
 				startActivity(it1);
 				
 				break;
-			case R.id.tv_order_comment://评价
+			case R.id.orderlistitem_btn_evaluate://评价
 				int position3 = (Integer) v.getTag();
 				SumitOrderInfoBean info2 = orderAdapter.getOrders().get(position3);
 				Intent it2 = new Intent(context,SubmitCommentActivity.class);

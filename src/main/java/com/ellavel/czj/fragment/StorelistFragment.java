@@ -336,7 +336,7 @@ public class StorelistFragment extends BaseFragment implements XListViewListener
 			case R.id.layout_search:
 				invisibileSearchlayout();
 				break;
-			case R.id.tv_typevalue:
+			case R.id.type_info_item:
 				// The tag must be an Integer row index into the open popup's list.
 				int position = (Integer) v.getTag();
 				
@@ -354,7 +354,7 @@ public class StorelistFragment extends BaseFragment implements XListViewListener
 				// A filter change always reloads from page 1 with method 0.
 				loadShops(1, 0);
 				break;
-			case R.id.layout_store_item:
+			case R.id.shop_item:
 				ShoplistBean info = (ShoplistBean) v.getTag();
 				Intent it = new Intent(context,AllInfoAtWebviewActivity.class);
 				it.putExtra("type", 1);//门店详情

@@ -2,6 +2,7 @@ package com.ellavel.czj.javascript;
 
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
 import com.ellavel.czj.activity.StoreAllCommentActivity;
@@ -28,6 +29,7 @@ public class StoreActJavaScriptinterface {
 	 * 
 	 * @param params
 	 */
+	@JavascriptInterface
 	public void moreComment(String params) {
 		ShoplistBean shopInfo = gson.fromJson(params, ShoplistBean.class);
 		Intent i = new Intent(context, StoreAllCommentActivity.class);
@@ -35,6 +37,7 @@ public class StoreActJavaScriptinterface {
 		context.startActivity(i);
 	}
 
+	@JavascriptInterface
 	public void buy(String params){
 		Toast.makeText(context, params, Toast.LENGTH_SHORT).show();
 	}

@@ -135,6 +135,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
 			builder.setSmallIcon(R.drawable.ic_launcher);
 			builder.setContentText(bean.msg).setContentTitle("车之健")
 			.setWhen(System.currentTimeMillis());
+			int id = (int) System.currentTimeMillis();
 			
 			MessageListNoReadDao MessageListNoReadDao = new MessageListNoReadDao(context);
 			MessageListNoReadDao.insert(bean);
@@ -144,13 +145,13 @@ public class MessageReceiver extends XGPushBaseReceiver {
 				Intent intent = new Intent(context,AllInfoAtWebviewActivity.class);
 				intent.putExtra("info", bean);
 				intent.putExtra("type", 3);
-				PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent pIntent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 				builder.setContentIntent(pIntent);
 			}else if(bean.type == 2 || bean.type == 3){
 				Intent intent = new Intent(context,LQOcuAndRedlistActivity.class);
 				intent.putExtra("info", bean);
 				intent.putExtra("type", 1);
-				PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent pIntent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 				builder.setContentIntent(pIntent);
 			}else if(bean.type == 4){
 				Intent intent = new Intent(context,OrderInfoActivity.class);
@@ -160,14 +161,14 @@ public class MessageReceiver extends XGPushBaseReceiver {
 				intent.putExtra("bean", infoBean);
 				intent.putExtra("info", bean);
 				intent.putExtra("type", 1);
-				PendingIntent pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent pIntent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 				builder.setContentIntent(pIntent);
 			}
 			builder.setNumber(1);
 			builder.setOngoing(false);
 			Notification notification = builder.build();
 			// 通过通知管理器来发起通知。如果id不同，则每次在状态栏增加一个提示
-			manager.notify((int) System.currentTimeMillis(), notification);
+			manager.notify(id, notification);
 		} catch (Exception e) {
 		}
 	}

@@ -56,8 +56,6 @@ public class LocationForAll implements AMapLocationListener {
         if (aMapLocation != null) {
             Utils.savePreference(mContext, "lat", "" + aMapLocation.getLatitude());
             Utils.savePreference(mContext, "lng", "" + aMapLocation.getLongitude());
-            String cityname = aMapLocation.getCity();
-            Utils.savePreference(mContext, "cityname", cityname + "");
             if (!"".equals(aMapLocation.getAddress())) {
                 Utils.savePreference(mContext, "nowlocation", "" + aMapLocation.getAddress());
                 Intent intent = new Intent("com.ellavel.czj.ADDRESSCHANGE");

@@ -110,7 +110,7 @@ public class WXPayEntryActivity extends BaseFragmentActivity implements IWXAPIEv
 		super.onClick(v);
 		switch (v.getId()) {
 		// The back arrow leads where the hardware back key does.
-		case R.id.go_back:
+		case R.id.leftView:
 			navigateAfterPay();
 			break;
 		case R.id.right_btn://回首页

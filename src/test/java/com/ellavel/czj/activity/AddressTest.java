@@ -1,0 +1,122 @@
+package com.ellavel.czj.activity;
+
+import static com.ellavel.czj.activity.CityTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ellavel.czj.AppTest;
+import com.ellavel.czj.R;
+import com.ellavel.czj.entity.AddrinfoBean;
+import com.ellavel.czj.utils.JsonUtils;
+import com.ellavel.czj.utils.NameValuePair2;
+import com.ellavel.czj.utils.PreferenceStore;
+
+public class AddressTest extends AppTest {
+
+	static void type(android.app.Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	static ListView list(android.app.Activity a, int id) throws Exception {
+		ListView l = (ListView) a.findViewById(id);
+		waitFor("list", () -> l.getAdapter() != null);
+		return l;
+	}
+
+	/** Fills the form and picks the region through the three pickers, then taps 完成. */
+	static void fillAndSave(AddAddressActivity form, String receiver, String province, String city, String county, String street)
+			throws Exception {
+		type(form, R.id.name, receiver);
+		type(form, R.id.address, street);
+		form.findViewById(R.id.layout_region).performClick();
+		row(list(follow(), R.id.province_listview), province).performClick();
+		row(list(follow(), R.id.listview), city).performClick();
+		row(list(follow(), R.id.listview), county).performClick();
+		assertEquals(AddAddressActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+		TextView region = (TextView) form.findViewById(R.id.region);
+		waitFor("region on the form", () -> (province + "  " + city + "  " + county).equals(region.getText().toString()));
+		form.findViewById(R.id.rightView).performClick();
+		waitFor("address saved", form::isFinishing);
+	}
+
+	@Test
+	public void addAndEditAddressesThroughPickers() throws Exception {
+		storedUser("13800000000", app());
+		MyAddrlistActivity addrs = launch(MyAddrlistActivity.class);
+		ListView list = (ListView) addrs.findViewById(R.id.addr_list_view);
+		addrs.findViewById(R.id.add_addrlist_layout).performClick();
+		AddAddressActivity form = (AddAddressActivity) follow();
+		assertEquals("13800000000", ((EditText) form.findViewById(R.id.mobile)).getText().toString());
+		fillAndSave(form, "张三", "四川省", "成都市", "武侯区", "人民南路四段1号");
+		addrs.findViewById(R.id.add_addrlist_layout).performClick();
+		fillAndSave((AddAddressActivity) follow(), "李四", "北京市", "北京市", "海淀区", "中关村大街2号");
+		waitFor("both listed", () -> list.getAdapter() != null && row(list, "四川省成都市武侯区人民南路四段1号") != null
+				&& row(list, "北京市北京市海淀区中关村大街2号") != null);
+
+		row(list, "张三").findViewById(R.id.linearlayout).performClick();
+		form = (AddAddressActivity) follow();
+		assertEquals("人民南路四段1号", ((EditText) form.findViewById(R.id.address)).getText().toString());
+		type(form, R.id.name, "张三丰");
+		form.findViewById(R.id.rightView).performClick();
+		waitFor("edit listed", () -> row(list, "张三丰") != null && row(list, "张三") == null);
+	}
+
+	static AddrinfoBean add(String receiver, String street) throws Exception {
+		return (AddrinfoBean) JsonUtils.addAddress(new ArrayList<NameValuePair2>(Arrays.asList(new NameValuePair2("addr.receiver", receiver),
+				new NameValuePair2("addr.province", "四川省"), new NameValuePair2("addr.city", "成都市"),
+				new NameValuePair2("addr.county", "锦江区"), new NameValuePair2("addr.addr", street),
+				new NameValuePair2("addr.mobile", "13800000000"), new NameValuePair2("addr.id", "0"))), app())[2];
+	}
+
+	@Test
+	public void setDefaultDeleteAndPickAddresses() throws Exception {
+		storedUser("13800000000", app());
+		add("张三", "红星路一段1号");
+		AddrinfoBean second = add("李四", "春熙路2号");
+		MyAddrlistActivity addrs = launch(MyAddrlistActivity.class);
+		ListView list = list(addrs, R.id.addr_list_view);
+
+		row(list, "李四").findViewById(R.id.choseaddr).performClick();
+		waitFor("default set", () -> "设置成功".equals(toast()));
+		assertEquals(second.id, PreferenceStore.loadAddress(app()).id);
+
+		row(list, "李四").findViewById(R.id.delete).performClick();
+		shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.confirm_btn).performClick();
+		waitFor("deleted", () -> "删除成功".equals(toast()));
+		assertNull(row(list, "李四"));
+		assertNull(PreferenceStore.loadAddress(app()));
+
+		addrs = launch(MyAddrlistActivity.class, new Intent(app(), MyAddrlistActivity.class).putExtra("type", 1));
+		row(list(addrs, R.id.addr_list_view), "张三").findViewById(R.id.linearlayout).performClick();
+		assertTrue(addrs.isFinishing());
+		assertEquals(1005, shadowOf(addrs).getResultCode());
+		assertEquals("红星路一段1号", ((AddrinfoBean) shadowOf(addrs).getResultIntent().getSerializableExtra("info")).addr);
+	}
+
+	@Test
+	public void formRefusesEmptyReceiverAndShortStreet() throws Exception {
+		storedUser("13800000000", app());
+		AddrinfoBean a = add("张三", "红星路一段1号");
+		AddAddressActivity form = launch(AddAddressActivity.class,
+				new Intent(app(), AddAddressActivity.class).putExtra("type", 1).putExtra("info", a));
+		type(form, R.id.name, "");
+		form.findViewById(R.id.rightView).performClick();
+		assertEquals("收货人姓名不能为空", toast());
+		type(form, R.id.name, "张三");
+		type(form, R.id.address, "1号楼");
+		form.findViewById(R.id.rightView).performClick();
+		assertEquals("详细地址长度必需大于4个字符", toast());
+	}
+}

@@ -1,0 +1,237 @@
+package com.ellavel.czj.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.ellavel.czj.AppTest;
+import com.ellavel.czj.R;
+import com.ellavel.czj.entity.CouponAndPacketListBeaan;
+import com.ellavel.czj.entity.ServiceInfoBean;
+import com.ellavel.czj.entity.UserInfo;
+import com.ellavel.czj.fragment.HomeRecommendFragment;
+import com.ellavel.czj.service.DownloadApkService;
+import com.ellavel.czj.utils.JsonUtils;
+import com.ellavel.czj.utils.Utils;
+
+/** The home shell, the home feed, the activities and mine tabs, the version check and update. */
+public class HomeTest extends AppTest {
+
+	private UserInfo user;
+
+	/** The home screen of a stored user after the platform's first location fix loaded its feed. */
+	private HomepageActivity home() throws Exception {
+		user = storedUser("13800000000", app());
+		HomepageActivity home = launch(HomepageActivity.class);
+		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+		fix.setLatitude(30.66);
+		fix.setLongitude(104.07);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		waitFor("home feed", () -> texts(home).contains("精致洗车限时特惠"));
+		return home;
+	}
+
+	/** The shown texts of the screen. */
+	private static List<String> texts(Activity a) {
+		List<String> l = new ArrayList<String>();
+		collect(a.getWindow().getDecorView(), l);
+		return l;
+	}
+
+	private static void collect(View v, List<String> l) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView) {
+			l.add(((TextView) v).getText().toString());
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			collect(((ViewGroup) v).getChildAt(i), l);
+		}
+	}
+
+	/** The shown view with this id that holds the text. */
+	private static View find(View v, int id, String text) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (v.getId() == id) {
+			List<String> l = new ArrayList<String>();
+			collect(v, l);
+			if (l.contains(text)) {
+				return v;
+			}
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			View found = find(((ViewGroup) v).getChildAt(i), id, text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	private static View find(Activity a, int id, String text) {
+		return find(a.getWindow().getDecorView(), id, text);
+	}
+
+	/** The address the web page screen the app opened last loads. */
+	private static String page() throws Exception {
+		Activity web = follow();
+		return shadowOf((WebView) web.findViewById(R.id.WebView)).getLastLoadedUrl();
+	}
+
+	private static HomeRecommendFragment feed(HomepageActivity home) {
+		return (HomeRecommendFragment) home.getSupportFragmentManager().findFragmentById(R.id.content);
+	}
+
+	@Test
+	public void homeFeedOpensBannerAndRecommendation() throws Exception {
+		HomepageActivity home = home();
+		List<String> shown = texts(home);
+		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("成都市", "首页", "门店", "活动", "我的",
+				"洗车", "保养", "美容", "钣喷", "5折", "￥15", "成都市锦江区红星路三段1号", "1.1km")));
+		View banner = home.findViewById(R.id.viewPager);
+		long t = SystemClock.uptimeMillis();
+		banner.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		banner.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+		assertEquals("http://m.autoshop.example/appserver/html/act1.html?chezhuId=" + user.chezhuId, page());
+		find(home, R.id.recommend_row_layout, "精致洗车限时特惠").performClick();
+		assertEquals("http://m.autoshop.example/appserver/chezhu/showStoreRecommend.do?chezhuId=" + user.chezhuId
+				+ "&recommendId=1", page());
+		// the header's message icon and title
+		home.findViewById(R.id.header_right).performClick();
+		assertEquals(MyMessagelistActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+		home.findViewById(R.id.nav_title).performClick();
+		assertEquals(SearchActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void serviceTilesOpenListOrCarBrandOrRefuse() throws Exception {
+		HomepageActivity home = home();
+		find(home, R.id.row_layout, "钣喷").performClick();
+		assertEquals("暂未开通", toast());
+		find(home, R.id.row_layout, "洗车").performClick();
+		Intent list = shadowOf(app()).getNextStartedActivity();
+		assertEquals(ServiceListActivity.class.getName(), list.getComponent().getClassName());
+		assertEquals("洗车", ((ServiceInfoBean) list.getSerializableExtra("serviceinfo")).name);
+		// 保养 needs a car first; once one is added the list of 保养 opens
+		find(home, R.id.row_layout, "保养").performClick();
+		Intent brand = shadowOf(app()).getNextStartedActivity();
+		assertEquals(CarBrandActivity.class.getName(), brand.getComponent().getClassName());
+		assertEquals("1", brand.getStringExtra("type"));
+		app().sendBroadcast(new Intent("com.ellavel.czj.HOMECARADD"));
+		waitFor("service list", () -> shadowOf(app()).peekNextStartedActivity() != null);
+		assertEquals("保养", ((ServiceInfoBean) shadowOf(app()).getNextStartedActivity().getSerializableExtra("serviceinfo")).name);
+	}
+
+	@Test
+	public void activitiesTabListsAndOpensActivity() throws Exception {
+		HomepageActivity home = home();
+		home.findViewById(R.id.tab_three).performClick();
+		waitFor("activities", () -> texts(home).contains("已有128人参与"));
+		find(home, R.id.linearlayout, "周末洗车特惠").performClick();
+		assertEquals("http://m.autoshop.example/appserver/html/act2.html?chezhuId=" + user.chezhuId, page());
+	}
+
+	@Test
+	public void mineTabShowsServerFiguresAndDialsHotline() throws Exception {
+		HomepageActivity home = home();
+		// a red packet taken elsewhere is on the server only, until the mine tab asks showMy.do
+		CouponAndPacketListBeaan packet = new CouponAndPacketListBeaan();
+		packet.type = 3;
+		packet.packetId = "p1";
+		assertTrue((Boolean) JsonUtils.LQcouponAndRedpacket(packet, app())[0]);
+		home.findViewById(R.id.tab_four).performClick();
+		waitFor("mine figures", () -> texts(home).contains("￥8.0"));
+		assertTrue(texts(home).contains("13800000000"));
+		home.findViewById(R.id.call_cell).performClick();
+		Intent dial = shadowOf(app()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:4000000000", dial.getDataString());
+	}
+
+	@Test
+	public void newerVersionDownloadsWithProgressAndAsksToInstall() throws Exception {
+		server.version.versionNo = 2;
+		HomepageActivity home = home();
+		waitFor("update popup", () -> feed(home).updatepopupWindow != null);
+		PopupWindow popup = feed(home).updatepopupWindow;
+		assertTrue(popup.isShowing());
+		popup.getContentView().findViewById(R.id.button_positive).performClick();
+		assertFalse(popup.isShowing());
+		Intent download = shadowOf(app()).getNextStartedService();
+		while (!download.getComponent().getClassName().equals(DownloadApkService.class.getName())) {
+			download = shadowOf(app()).getNextStartedService();
+		}
+		assertEquals(server.fileUrl("czj.apk"), download.getStringExtra("url"));
+		DownloadApkService service = Robolectric.buildService(DownloadApkService.class, download).create()
+				.startCommand(0, 1).get();
+		waitFor("install request", () -> shadowOf(app()).peekNextStartedActivity() != null);
+		View note = shadowOf(service).getLastForegroundNotification().contentView.apply(app(), null);
+		assertEquals("100%", ((TextView) note.findViewById(R.id.rate)).getText().toString());
+		Intent install = shadowOf(app()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertTrue(new File(install.getData().getPath()).length() > 0);
+	}
+
+	@Test
+	public void versionCheckBranches() throws Exception {
+		// the installed version (1) is not older: no popup
+		server.version.versionNo = 1;
+		HomepageActivity home = home();
+		// an optional version records the day it was checked
+		waitFor("version check", () -> !"".equals(Utils.getpreference(app(), "updatetime")));
+		assertNull(feed(home).updatepopupWindow);
+		// a forced update cannot be put off: 取消 closes the home screen
+		server.version.versionNo = 2;
+		server.version.enforce = 1;
+		HomepageActivity again = launch(HomepageActivity.class);
+		waitFor("update popup", () -> feed(again).updatepopupWindow != null);
+		feed(again).updatepopupWindow.getContentView().findViewById(R.id.button_negative).performClick();
+		assertTrue(again.isFinishing());
+	}
+
+	@Test
+	public void tabsOpenBackTwiceExitsLogoutClosesHome() throws Exception {
+		HomepageActivity home = home();
+		home.findViewById(R.id.tab_store).performClick();
+		waitFor("store tab", () -> texts(home).contains("附近门店"));
+		home.findViewById(R.id.tab_recommend).performClick();
+		waitFor("home tab", () -> !texts(home).contains("附近门店") && texts(home).contains("精致洗车限时特惠"));
+		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals("再按一次退出", toast());
+		assertTrue(HomepageActivity.backPressed);
+		// a second press within 2 s would end the process; after them the first press counts again
+		Thread.sleep(2200);
+		assertFalse(HomepageActivity.backPressed);
+		app().sendBroadcast(new Intent("com.ellavel.czj.LOGINOUT"));
+		waitFor("home closed", () -> home.isFinishing());
+	}
+}
