@@ -7,23 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
-import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.amap.api.location.LocationManagerProxy;
 import com.ellavel.czj.AppTest;
 import com.ellavel.czj.R;
 import com.ellavel.czj.utils.PreferenceStore;
@@ -31,10 +23,6 @@ import com.ellavel.czj.utils.Utils;
 
 /** J4 register, J5 SMS code auto-fill, J6 log in, J7 find / reset the password. */
 public class AccountTest extends AppTest {
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
 
 	/** Clicks and runs until the screen answers with a toast or closes. */
 	private static void submit(Activity a, int id) throws Exception {
@@ -71,14 +59,7 @@ public class AccountTest extends AppTest {
 		login.findViewById(R.id.register_text).performClick();
 		IntentForResult started = shadowOf(login).getNextStartedActivityForResult();
 		RegisterActivity reg = launch(RegisterActivity.class, started.intent);
-		Address a = new Address(Locale.CHINA);
-		a.setLocality("绵阳市");
-		shadowOf(LocationManagerProxy.getGeocoder(app())).setFromLocation(Arrays.asList(a));
-		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-		fix.setLatitude(31.47);
-		fix.setLongitude(104.68);
-		fix.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		locate(31.47, 104.68, "绵阳市", "绵阳市人民路1号");
 		waitFor("the city", () -> "绵阳市".equals(Utils.getpreference(app(), "cityname")));
 		type(reg, R.id.phone, "13700000001");
 		submit(reg, R.id.next);

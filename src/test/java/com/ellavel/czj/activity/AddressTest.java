@@ -1,6 +1,5 @@
 package com.ellavel.czj.activity;
 
-import static com.ellavel.czj.activity.CityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,14 +24,9 @@ import com.ellavel.czj.utils.PreferenceStore;
 
 public class AddressTest extends AppTest {
 
-	static void type(android.app.Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	static ListView list(android.app.Activity a, int id) throws Exception {
-		ListView l = (ListView) a.findViewById(id);
-		waitFor("list", () -> l.getAdapter() != null);
-		return l;
+	/** Taps the name (shown by nameId) in the list of the picker the app opened last. */
+	static void pick(int listId, int nameId, String name) throws Exception {
+		find(list(follow(), listId), nameId, name).performClick();
 	}
 
 	/** Fills the form and picks the region through the three pickers, then taps 完成. */
@@ -41,9 +35,9 @@ public class AddressTest extends AppTest {
 		type(form, R.id.name, receiver);
 		type(form, R.id.address, street);
 		form.findViewById(R.id.layout_region).performClick();
-		row(list(follow(), R.id.province_listview), province).performClick();
-		row(list(follow(), R.id.listview), city).performClick();
-		row(list(follow(), R.id.listview), county).performClick();
+		pick(R.id.province_listview, R.id.provincelistitem_tv_addrname, province);
+		pick(R.id.listview, R.id.name_view, city);
+		pick(R.id.listview, R.id.area_name, county);
 		assertEquals(AddAddressActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
 		TextView region = (TextView) form.findViewById(R.id.region);
 		waitFor("region on the form", () -> (province + "  " + city + "  " + county).equals(region.getText().toString()));
@@ -62,15 +56,15 @@ public class AddressTest extends AppTest {
 		fillAndSave(form, "张三", "四川省", "成都市", "武侯区", "人民南路四段1号");
 		addrs.findViewById(R.id.add_addrlist_layout).performClick();
 		fillAndSave((AddAddressActivity) follow(), "李四", "北京市", "北京市", "海淀区", "中关村大街2号");
-		waitFor("both listed", () -> list.getAdapter() != null && row(list, "四川省成都市武侯区人民南路四段1号") != null
-				&& row(list, "北京市北京市海淀区中关村大街2号") != null);
+		waitFor("both listed", () -> find(list, 0, "四川省成都市武侯区人民南路四段1号") != null
+				&& find(list, 0, "北京市北京市海淀区中关村大街2号") != null);
 
-		row(list, "张三").findViewById(R.id.linearlayout).performClick();
+		find(list, R.id.linearlayout, "张三").performClick();
 		form = (AddAddressActivity) follow();
 		assertEquals("人民南路四段1号", ((EditText) form.findViewById(R.id.address)).getText().toString());
 		type(form, R.id.name, "张三丰");
 		form.findViewById(R.id.rightView).performClick();
-		waitFor("edit listed", () -> row(list, "张三丰") != null && row(list, "张三") == null);
+		waitFor("edit listed", () -> find(list, 0, "张三丰") != null && find(list, 0, "张三") == null);
 	}
 
 	static AddrinfoBean add(String receiver, String street) throws Exception {
@@ -88,18 +82,18 @@ public class AddressTest extends AppTest {
 		MyAddrlistActivity addrs = launch(MyAddrlistActivity.class);
 		ListView list = list(addrs, R.id.addr_list_view);
 
-		row(list, "李四").findViewById(R.id.choseaddr).performClick();
+		find(list, 0, "李四").findViewById(R.id.choseaddr).performClick();
 		waitFor("default set", () -> "设置成功".equals(toast()));
 		assertEquals(second.id, PreferenceStore.loadAddress(app()).id);
 
-		row(list, "李四").findViewById(R.id.delete).performClick();
-		shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.confirm_btn).performClick();
+		find(list, 0, "李四").findViewById(R.id.delete).performClick();
+		popup(R.id.confirm_btn).performClick();
 		waitFor("deleted", () -> "删除成功".equals(toast()));
-		assertNull(row(list, "李四"));
+		assertNull(find(laidOut(list), 0, "李四"));
 		assertNull(PreferenceStore.loadAddress(app()));
 
 		addrs = launch(MyAddrlistActivity.class, new Intent(app(), MyAddrlistActivity.class).putExtra("type", 1));
-		row(list(addrs, R.id.addr_list_view), "张三").findViewById(R.id.linearlayout).performClick();
+		find(list(addrs, R.id.addr_list_view), R.id.linearlayout, "张三").performClick();
 		assertTrue(addrs.isFinishing());
 		assertEquals(1005, shadowOf(addrs).getResultCode());
 		assertEquals("红星路一段1号", ((AddrinfoBean) shadowOf(addrs).getResultIntent().getSerializableExtra("info")).addr);

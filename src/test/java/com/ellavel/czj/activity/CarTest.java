@@ -12,7 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import android.app.Activity;
 import android.content.ContentProvider;
@@ -23,11 +22,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -77,7 +73,6 @@ public class CarTest extends AppTest {
 
 	@Before
 	public void device() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
 		storedUser("13900000010", app());
 	}
@@ -102,33 +97,12 @@ public class CarTest extends AppTest {
 				new Intent().putExtra("data", BitmapFactory.decodeFile(file.getPath())));
 	}
 
-	private static View row(Activity a, int listId, int position, int viewId) {
-		ListView list = (ListView) a.findViewById(listId);
-		list.measure(0, 0);
-		list.layout(0, 0, 480, 4000);
-		return list.getChildAt(list.getHeaderViewsCount() + position).findViewById(viewId);
-	}
-
-	private static void waitForList(Activity a, int listId) throws Exception {
-		waitFor("the list", () -> ((ListView) a.findViewById(listId)).getAdapter() != null);
-	}
-
-	private static View popup(int id) {
-		return shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(id);
-	}
-
 	/** From my cars through brand, series and model to the plate screen. */
 	private static AddCarActivity plateScreen(MyCarlistActivity cars, int brand) throws Exception {
 		cars.findViewById(R.id.carlist_add).performClick();
-		CarBrandActivity b = (CarBrandActivity) follow();
-		waitForList(b, R.id.brandlistview);
-		row(b, R.id.brandlistview, brand, R.id.carbrand_item).performClick();
-		CarSerisActivity s = (CarSerisActivity) follow();
-		waitForList(s, R.id.model_list);
-		row(s, R.id.model_list, 0, R.id.row_layout).performClick();
-		CarModelActivity m = (CarModelActivity) follow();
-		waitForList(m, R.id.model_list);
-		row(m, R.id.model_list, 0, R.id.row_layout).performClick();
+		row(list((CarBrandActivity) follow(), R.id.brandlistview), brand).findViewById(R.id.carbrand_item).performClick();
+		row(list((CarSerisActivity) follow(), R.id.model_list), 0).findViewById(R.id.row_layout).performClick();
+		row(list((CarModelActivity) follow(), R.id.model_list), 0).findViewById(R.id.row_layout).performClick();
 		return (AddCarActivity) follow();
 	}
 
@@ -154,14 +128,14 @@ public class CarTest extends AppTest {
 		waitFor("no car yet", () -> cars.statusText.getText().toString().startsWith("木有爱车"));
 
 		AddCarActivity add = plateScreen(cars, 0);
-		((EditText) add.findViewById(R.id.plate_number)).setText("a1234");
+		type(add, R.id.plate_number, "a1234");
 		add.findViewById(R.id.submit_button).performClick();
 		waitFor("the first car listed", () -> cars.carAdapter != null && cars.carAdapter.getCount() == 1);
 		assertEquals("添加成功", toast());
 		assertEquals("A4L 2015款 1.8T 自动", Utils.getpreference(app(), "modelName"));
 
 		add = plateScreen(cars, 1);
-		((EditText) add.findViewById(R.id.plate_number)).setText("b6789");
+		type(add, R.id.plate_number, "b6789");
 		add.findViewById(R.id.camera_button).performClick();
 		popup(R.id.btn_takePhoto).performClick();
 		photo(add, null, picture(ImageUtils.getUploadFile()));
@@ -182,13 +156,13 @@ public class CarTest extends AppTest {
 		assertEquals("川A11111", cars.carAdapter.getAll().get(0).numberPlate);
 		assertEquals(cars.carAdapter.getAll().get(0).carId, Utils.getpreference(app(), "carId"));
 
-		row(cars, R.id.carlist, 1, R.id.item_click_set_default).performClick();
+		row(cars.listView, 1).findViewById(R.id.item_click_set_default).performClick();
 		waitFor("set default", () -> "设置成功".equals(toast()));
 		String second = cars.carAdapter.getAll().get(1).carId;
 		assertEquals(second, Utils.getpreference(app(), "carId"));
 		assertEquals(second, serverCars().get(0).carId);
 
-		row(cars, R.id.carlist, 1, R.id.item_click_subright).performClick();
+		row(cars.listView, 1).findViewById(R.id.item_click_subright).performClick();
 		popup(R.id.btn_pick_pic).performClick();
 		File chosen = picture(new File(app().getCacheDir(), "chosen.png"));
 		photo(cars, new Intent().setData(Uri.fromFile(chosen)), chosen);
@@ -197,19 +171,19 @@ public class CarTest extends AppTest {
 		assertEquals(icon, cars.carAdapter.getAll().get(1).icon);
 		assertEquals(icon, Utils.getpreference(app(), "modelIcon"));
 
-		row(cars, R.id.carlist, 1, R.id.brand_logo).performClick();
+		row(cars.listView, 1).findViewById(R.id.brand_logo).performClick();
 		Intent big = shadowOf(app()).getNextStartedActivity();
 		assertEquals(MultiImageActivity.class.getName(), big.getComponent().getClassName());
 
 		// deleting the default car makes the other one the default
-		row(cars, R.id.carlist, 1, R.id.item_click_delete).performClick();
+		row(cars.listView, 1).findViewById(R.id.item_click_delete).performClick();
 		popup(R.id.car_delete).performClick();
 		waitFor("deleted", () -> "删除成功".equals(toast()) && cars.carAdapter.getCount() == 1);
 		String first = cars.carAdapter.getAll().get(0).carId;
 		assertEquals(first, Utils.getpreference(app(), "carId"));
 		assertTrue(serverCars().get(0).dftFlag);
 
-		row(cars, R.id.carlist, 0, R.id.item_click_delete).performClick();
+		row(cars.listView, 0).findViewById(R.id.item_click_delete).performClick();
 		popup(R.id.car_delete).performClick();
 		waitFor("the last car deleted", () -> cars.statusText.getText().toString().startsWith("木有爱车"));
 		assertEquals("", Utils.getpreference(app(), "modelIcon"));
@@ -253,7 +227,7 @@ public class CarTest extends AppTest {
 		AddCarActivity add = launch(AddCarActivity.class, intent);
 		add.findViewById(R.id.submit_button).performClick();
 		assertEquals("请输入车牌号", toast());
-		((EditText) add.findViewById(R.id.plate_number)).setText("A123");
+		type(add, R.id.plate_number, "A123");
 		add.findViewById(R.id.camera_button).performClick();
 		assertEquals("您输入的车牌号有误", toast());
 
@@ -262,7 +236,7 @@ public class CarTest extends AppTest {
 		addCar("22222");
 		MyCarlistActivity cars = myCars(new Intent(app(), MyCarlistActivity.class));
 		JsonUtils.delCar(cars.carAdapter.getAll().get(1).carId, "", app());
-		row(cars, R.id.carlist, 1, R.id.item_click_set_default).performClick();
+		row(cars.listView, 1).findViewById(R.id.item_click_set_default).performClick();
 		waitFor("the refusal", () -> "车辆不存在".equals(toast()));
 		assertEquals(cars.carAdapter.getAll().get(0).carId, Utils.getpreference(app(), "carId"));
 	}

@@ -5,27 +5,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.util.Arrays;
 import java.util.Collections;
-import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 
-import android.content.Context;
-import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.amap.api.location.LocationManagerProxy;
 import com.ellavel.czj.AppTest;
 import com.ellavel.czj.R;
 import com.ellavel.czj.service.LocationService;
@@ -35,53 +24,12 @@ import com.tencent.android.tpush.XGPushManager;
 
 public class CityTest extends AppTest {
 
-	/** Puts the platform's fix at lat/lng, which the geocoder names city. */
-	static void locate(double lat, double lng, String city) {
-		Address a = new Address(Locale.CHINA);
-		a.setLocality(city);
-		a.setAddressLine(0, city + "人民路1号");
-		shadowOf(LocationManagerProxy.getGeocoder(app())).setFromLocation(Arrays.asList(a));
-		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-		fix.setLatitude(lat);
-		fix.setLongitude(lng);
-		fix.setTime(System.currentTimeMillis());
-		shadowOf(locationManager()).simulateLocation(fix);
-	}
-
-	static LocationManager locationManager() {
-		return (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
-	}
-
-	/** The list's row showing text (headers left out), as its adapter makes it, or null. */
-	static View row(ListView list, String text) {
-		ListAdapter a = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-		for (int i = 0; i < a.getCount(); i++) {
-			View v = a.getView(i, null, list);
-			if (shows(v, text)) {
-				return v;
-			}
-		}
-		return null;
-	}
-
-	static boolean shows(View v, String text) {
-		if (v instanceof TextView) {
-			return text.equals(((TextView) v).getText().toString());
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			if (shows(((ViewGroup) v).getChildAt(i), text)) {
-				return true;
-			}
-		}
-		return false;
-	}
-
 	/** The home screen of a stored user after its first fix, in city. */
 	HomepageActivity home(double lat, double lng, String city) throws Exception {
 		storedUser("13800000000", app());
 		HomepageActivity home = launch(HomepageActivity.class);
 		ListView feed = (ListView) home.findViewById(R.id.listView);
-		locate(lat, lng, city);
+		locate(lat, lng, city, city + "人民路1号");
 		waitFor("home feed", () -> feed.getAdapter() != null);
 		return home;
 	}
@@ -105,15 +53,11 @@ public class CityTest extends AppTest {
 
 		home.findViewById(R.id.header_left).performClick();
 		hot = (HotCityActivity) follow();
-		ListView provinces = (ListView) hot.findViewById(R.id.city_list);
-		waitFor("provinces", () -> provinces.getAdapter() != null);
-		row(provinces, "四川省").performClick();
-		AddrSelectCityActivity cities = (AddrSelectCityActivity) follow();
-		ListView list = (ListView) cities.findViewById(R.id.listview);
-		waitFor("cities", () -> list.getAdapter() != null);
+		find(list(hot, R.id.city_list), R.id.receivername, "四川省").performClick();
+		ListView cities = list((AddrSelectCityActivity) follow(), R.id.listview);
 		// a city not opened yet is not offered
-		assertNull(row(list, "绵阳市"));
-		row(list, "成都市").performClick();
+		assertNull(find(cities, 0, "绵阳市"));
+		find(cities, R.id.name_view, "成都市").performClick();
 		assertEquals(HomepageActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
 		waitFor("成都市 on home", () -> "成都市".equals(label.getText().toString()) && feed.getAdapter().getCount() == 5);
 		assertEquals("469", LocationUtils.getCityid(app()));
@@ -125,9 +69,8 @@ public class CityTest extends AppTest {
 		TextView label = (TextView) home.findViewById(R.id.nav_leftview);
 		assertEquals("成都市", label.getText().toString());
 		waitFor("switch popup", () -> shadowOf(app()).getLatestPopupWindow() != null);
-		View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
-		assertEquals("定位到你所在地是“北京市”,是否切换到该城市？", ((TextView) popup.findViewById(R.id.msg)).getText().toString());
-		popup.findViewById(R.id.sure).performClick();
+		assertEquals("定位到你所在地是“北京市”,是否切换到该城市？", ((TextView) popup(R.id.msg)).getText().toString());
+		popup(R.id.sure).performClick();
 		waitFor("北京市 on home", () -> "北京市".equals(label.getText().toString()));
 		assertEquals("1", LocationUtils.getCityid(app()));
 		waitFor("push tag of 北京市", () -> XGPushManager.getTags(app()).equals(Collections.singleton("1")));
@@ -137,7 +80,7 @@ public class CityTest extends AppTest {
 	public void locatedCityNotOpenIsRefused() throws Exception {
 		home(31.47, 104.68, "绵阳市");
 		waitFor("switch popup", () -> shadowOf(app()).getLatestPopupWindow() != null);
-		shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.sure).performClick();
+		popup(R.id.sure).performClick();
 		waitFor("refusal", () -> "该城市暂未开通".equals(toast()));
 		assertEquals("469", LocationUtils.getCityid(app()));
 	}
@@ -147,7 +90,7 @@ public class CityTest extends AppTest {
 		storedUser("13800000000", app());
 		ServiceController<LocationService> service = Robolectric.buildService(LocationService.class).create();
 		waitFor("poll", () -> !shadowOf(locationManager()).getLocationUpdateListeners().isEmpty());
-		locate(39.91, 116.46, "北京市");
+		locate(39.91, 116.46, "北京市", "北京市人民路1号");
 		waitFor("fix stored", () -> "39.91".equals(Utils.getpreference(app(), "lat")));
 		assertEquals("116.46", Utils.getpreference(app(), "lng"));
 		assertEquals("北京市人民路1号", Utils.getpreference(app(), "nowlocation"));

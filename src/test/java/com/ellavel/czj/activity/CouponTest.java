@@ -10,12 +10,7 @@ import java.util.List;
 import org.junit.Test;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ellavel.czj.AppTest;
@@ -35,44 +30,10 @@ import com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListene
 /** J38-J41 coupons, red packets, codes and sharing; J47-J48 points and gifts. */
 public class CouponTest extends AppTest {
 
-	private static View row(ListView list, int position, int viewId) {
-		list.measure(0, 0);
-		list.layout(0, 0, 480, 4000);
-		return list.getChildAt(list.getHeaderViewsCount() + position).findViewById(viewId);
-	}
-
-	private static int rows(ListView list) {
-		return list.getAdapter() == null ? -1 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
-
 	private LQOcuAndRedlistActivity offers() throws Exception {
 		LQOcuAndRedlistActivity a = launch(LQOcuAndRedlistActivity.class);
 		waitFor("offers", () -> rows(a.listView) == 3);
 		return a;
-	}
-
-	/** The shown view with this id (the home tabs each have their own title bar). */
-	private static View shown(View v, int id) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (v.getId() == id) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = shown(((ViewGroup) v).getChildAt(i), id);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	private HomepageActivity mineTab() {
-		HomepageActivity home = launch(HomepageActivity.class);
-		home.findViewById(R.id.tab_four).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		return home;
 	}
 
 	@Test
@@ -80,20 +41,20 @@ public class CouponTest extends AppTest {
 		storedUser("13900000101", app());
 		LQOcuAndRedlistActivity a = offers();
 		LQOcuAndRedlistActivity stale = offers();
-		row(a.listView, 0, R.id.icon).performClick();
+		row(a.listView, 0).findViewById(R.id.icon).performClick();
 		waitFor("coupon taken", () -> rows(a.listView) == 2);
 		assertEquals("领取成功", toast());
-		row(a.listView, 1, R.id.icon).performClick();
+		row(a.listView, 1).findViewById(R.id.icon).performClick();
 		waitFor("red packet taken", () -> rows(a.listView) == 1);
 
-		row(stale.listView, 0, R.id.icon).performClick();
+		row(stale.listView, 0).findViewById(R.id.icon).performClick();
 		waitFor("refusal", () -> "您已经领取过了".equals(toast()));
 
 		MyOcuponlistActivity mine = launch(MyOcuponlistActivity.class);
 		waitFor("my coupons", () -> rows(mine.listView) == 1);
 
 		HomepageActivity home = mineTab();
-		TextView balance = (TextView) shown(home.getWindow().getDecorView(), R.id.red_packet_amount);
+		TextView balance = (TextView) find(home.getWindow().getDecorView(), R.id.red_packet_amount, null);
 		waitFor("red packet balance", () -> "￥8.0".equals(balance.getText().toString()));
 	}
 
@@ -111,7 +72,7 @@ public class CouponTest extends AppTest {
 
 	private static void submitCode(String code, String expected) throws Exception {
 		InputCodeActivity a = launch(InputCodeActivity.class);
-		((EditText) a.findViewById(R.id.discount_code)).setText(code);
+		type(a, R.id.discount_code, code);
 		a.findViewById(R.id.submit).performClick();
 		waitFor(expected, () -> expected.equals(toast()));
 	}
@@ -145,7 +106,7 @@ public class CouponTest extends AppTest {
 	public void shareMyCodeBySmsAndSocialAndTheAppFromTheMineTab() throws Exception {
 		UserInfo me = storedUser("13900000105", app());
 		HomepageActivity home = mineTab();
-		shown(home.getWindow().getDecorView(), R.id.share_app).performClick();
+		find(home.getWindow().getDecorView(), R.id.share_app, null).performClick();
 		ShareCodeActivity a = (ShareCodeActivity) follow();
 		assertEquals(me.couponCode, ((TextView) a.findViewById(R.id.coupon_code)).getText().toString());
 		a.findViewById(R.id.share_sms_button).performClick();
@@ -158,13 +119,13 @@ public class CouponTest extends AppTest {
 		assertTrue(texts.get(0).contains("'" + me.couponCode + "'"));
 
 		texts = shared();
-		shown(home.getWindow().getDecorView(), R.id.header_right).performClick();
+		find(home.getWindow().getDecorView(), R.id.header_right, null).performClick();
 		assertTrue(texts.get(0).startsWith("优养宝是汽车后市场的移动商城"));
 	}
 
 	/** The seeded user with 25 points (from evaluating its served order) and a default address. */
 	private static void userWithPoints() throws Exception {
-		PreferenceStore.saveUserInfo((UserInfo) JsonUtils.login("13700000007", "123456", app())[2], app());
+		seededUser();
 		List<NameValuePair2> p = new ArrayList<NameValuePair2>();
 		p.add(new NameValuePair2("evaluation.orderNo", "201501010930000001"));
 		p.add(new NameValuePair2("evaluation.starLevel", "5"));
@@ -217,7 +178,7 @@ public class CouponTest extends AppTest {
 		GoodsInfoActivity g = (GoodsInfoActivity) follow();
 		confirm(g);
 		assertEquals("亲，您的积分不足", toast());
-		((EditText) g.findViewById(R.id.phone)).setText(" ");
+		type(g, R.id.phone, " ");
 		confirm(g);
 		assertEquals("请填写收货电话", toast());
 	}

@@ -7,24 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -42,68 +35,16 @@ import com.ellavel.czj.utils.Utils;
 public class HomeTest extends AppTest {
 
 	private UserInfo user;
+	private View screen;
 
-	/** The home screen of a stored user after the platform's first location fix loaded its feed. */
+	/** The home screen of a stored user (its view kept as screen) after the platform's first location fix loaded its feed. */
 	private HomepageActivity home() throws Exception {
 		user = storedUser("13800000000", app());
 		HomepageActivity home = launch(HomepageActivity.class);
-		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-		fix.setLatitude(30.66);
-		fix.setLongitude(104.07);
-		fix.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-		waitFor("home feed", () -> texts(home).contains("精致洗车限时特惠"));
+		screen = home.getWindow().getDecorView();
+		locate(30.66, 104.07, "成都市", "成都市人民路1号");
+		waitFor("home feed", () -> texts(screen, 0).contains("精致洗车限时特惠"));
 		return home;
-	}
-
-	/** The shown texts of the screen. */
-	private static List<String> texts(Activity a) {
-		List<String> l = new ArrayList<String>();
-		collect(a.getWindow().getDecorView(), l);
-		return l;
-	}
-
-	private static void collect(View v, List<String> l) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (v instanceof TextView) {
-			l.add(((TextView) v).getText().toString());
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			collect(((ViewGroup) v).getChildAt(i), l);
-		}
-	}
-
-	/** The shown view with this id that holds the text. */
-	private static View find(View v, int id, String text) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (v.getId() == id) {
-			List<String> l = new ArrayList<String>();
-			collect(v, l);
-			if (l.contains(text)) {
-				return v;
-			}
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = find(((ViewGroup) v).getChildAt(i), id, text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	private static View find(Activity a, int id, String text) {
-		return find(a.getWindow().getDecorView(), id, text);
-	}
-
-	/** The address the web page screen the app opened last loads. */
-	private static String page() throws Exception {
-		Activity web = follow();
-		return shadowOf((WebView) web.findViewById(R.id.WebView)).getLastLoadedUrl();
 	}
 
 	private static HomeRecommendFragment feed(HomepageActivity home) {
@@ -113,7 +54,7 @@ public class HomeTest extends AppTest {
 	@Test
 	public void homeFeedOpensBannerAndRecommendation() throws Exception {
 		HomepageActivity home = home();
-		List<String> shown = texts(home);
+		List<String> shown = texts(screen, 0);
 		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("成都市", "首页", "门店", "活动", "我的",
 				"洗车", "保养", "美容", "钣喷", "5折", "￥15", "成都市锦江区红星路三段1号", "1.1km")));
 		View banner = home.findViewById(R.id.viewPager);
@@ -121,7 +62,7 @@ public class HomeTest extends AppTest {
 		banner.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		banner.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
 		assertEquals("http://m.autoshop.example/appserver/html/act1.html?chezhuId=" + user.chezhuId, page());
-		find(home, R.id.recommend_row_layout, "精致洗车限时特惠").performClick();
+		find(screen, R.id.recommend_row_layout, "精致洗车限时特惠").performClick();
 		assertEquals("http://m.autoshop.example/appserver/chezhu/showStoreRecommend.do?chezhuId=" + user.chezhuId
 				+ "&recommendId=1", page());
 		// the header's message icon and title
@@ -134,14 +75,14 @@ public class HomeTest extends AppTest {
 	@Test
 	public void serviceTilesOpenListOrCarBrandOrRefuse() throws Exception {
 		HomepageActivity home = home();
-		find(home, R.id.row_layout, "钣喷").performClick();
+		find(screen, R.id.row_layout, "钣喷").performClick();
 		assertEquals("暂未开通", toast());
-		find(home, R.id.row_layout, "洗车").performClick();
+		find(screen, R.id.row_layout, "洗车").performClick();
 		Intent list = shadowOf(app()).getNextStartedActivity();
 		assertEquals(ServiceListActivity.class.getName(), list.getComponent().getClassName());
 		assertEquals("洗车", ((ServiceInfoBean) list.getSerializableExtra("serviceinfo")).name);
 		// 保养 needs a car first; once one is added the list of 保养 opens
-		find(home, R.id.row_layout, "保养").performClick();
+		find(screen, R.id.row_layout, "保养").performClick();
 		Intent brand = shadowOf(app()).getNextStartedActivity();
 		assertEquals(CarBrandActivity.class.getName(), brand.getComponent().getClassName());
 		assertEquals("1", brand.getStringExtra("type"));
@@ -154,8 +95,8 @@ public class HomeTest extends AppTest {
 	public void activitiesTabListsAndOpensActivity() throws Exception {
 		HomepageActivity home = home();
 		home.findViewById(R.id.tab_three).performClick();
-		waitFor("activities", () -> texts(home).contains("已有128人参与"));
-		find(home, R.id.linearlayout, "周末洗车特惠").performClick();
+		waitFor("activities", () -> texts(screen, 0).contains("已有128人参与"));
+		find(screen, R.id.linearlayout, "周末洗车特惠").performClick();
 		assertEquals("http://m.autoshop.example/appserver/html/act2.html?chezhuId=" + user.chezhuId, page());
 	}
 
@@ -168,8 +109,8 @@ public class HomeTest extends AppTest {
 		packet.packetId = "p1";
 		assertTrue((Boolean) JsonUtils.LQcouponAndRedpacket(packet, app())[0]);
 		home.findViewById(R.id.tab_four).performClick();
-		waitFor("mine figures", () -> texts(home).contains("￥8.0"));
-		assertTrue(texts(home).contains("13800000000"));
+		waitFor("mine figures", () -> texts(screen, 0).contains("￥8.0"));
+		assertTrue(texts(screen, 0).contains("13800000000"));
 		home.findViewById(R.id.call_cell).performClick();
 		Intent dial = shadowOf(app()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -222,9 +163,9 @@ public class HomeTest extends AppTest {
 	public void tabsOpenBackTwiceExitsLogoutClosesHome() throws Exception {
 		HomepageActivity home = home();
 		home.findViewById(R.id.tab_store).performClick();
-		waitFor("store tab", () -> texts(home).contains("附近门店"));
+		waitFor("store tab", () -> texts(screen, 0).contains("附近门店"));
 		home.findViewById(R.id.tab_recommend).performClick();
-		waitFor("home tab", () -> !texts(home).contains("附近门店") && texts(home).contains("精致洗车限时特惠"));
+		waitFor("home tab", () -> !texts(screen, 0).contains("附近门店") && texts(screen, 0).contains("精致洗车限时特惠"));
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals("再按一次退出", toast());
 		assertTrue(HomepageActivity.backPressed);

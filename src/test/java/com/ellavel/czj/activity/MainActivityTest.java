@@ -20,7 +20,6 @@ import android.view.View;
 import com.ellavel.czj.AppTest;
 import com.ellavel.czj.R;
 import com.ellavel.czj.entity.ServiceInfoBean;
-import com.ellavel.czj.fragment.StoresTest;
 
 /** The sliding-menu shell: its tabs (home feed, services, mine), its side menu and back. */
 public class MainActivityTest extends AppTest {
@@ -29,8 +28,8 @@ public class MainActivityTest extends AppTest {
 		storedUser("13800000000", app());
 		final MainActivity a = launch(MainActivity.class);
 		// the home feed waits for the first fix
-		StoresTest.fix(30.645, 104.075, "成都市锦江区红星路二段");
-		waitFor("the home feed", () -> StoresTest.shown(a.getWindow().getDecorView(), 0).contains("精致洗车限时特惠"));
+		locate(30.645, 104.075, "成都市", "成都市锦江区红星路二段");
+		waitFor("the home feed", () -> texts(a.getWindow().getDecorView(), 0).contains("精致洗车限时特惠"));
 		return a;
 	}
 
@@ -39,25 +38,25 @@ public class MainActivityTest extends AppTest {
 		final MainActivity a = shell();
 		final View screen = a.getWindow().getDecorView();
 		a.findViewById(R.id.tab_location).performClick();
-		waitFor("the services", () -> StoresTest.shown(screen, R.id.item_title).equals(Arrays.asList("洗车", "保养", "美容", "钣喷")));
-		assertFalse(StoresTest.shown(screen, 0).contains("精致洗车限时特惠"));
+		waitFor("the services", () -> texts(screen, R.id.item_title).equals(Arrays.asList("洗车", "保养", "美容", "钣喷")));
+		assertFalse(texts(screen, 0).contains("精致洗车限时特惠"));
 
-		StoresTest.find(screen, R.id.homelistitem_rl, "洗车").performClick();
+		find(screen, R.id.homelistitem_rl, "洗车").performClick();
 		Intent next = shadowOf(app()).getNextStartedActivity();
 		assertEquals(ServiceListActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("洗车", ((ServiceInfoBean) next.getSerializableExtra("serviceinfo")).name);
 		assertEquals(4, ((java.util.List<?>) next.getSerializableExtra("servicelist")).size());
-		StoresTest.find(screen, R.id.homelistitem_rl, "钣喷").performClick();
+		find(screen, R.id.homelistitem_rl, "钣喷").performClick();
 		assertEquals("暂未开通", toast());
 		// 保养 needs the car, and the user has none yet
-		StoresTest.find(screen, R.id.homelistitem_rl, "保养").performClick();
+		find(screen, R.id.homelistitem_rl, "保养").performClick();
 		next = shadowOf(app()).getNextStartedActivity();
 		assertEquals(CarBrandActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("3", next.getStringExtra("type"));
 
 		a.findViewById(R.id.tab_traffic).performClick();
-		waitFor("the mine tab", () -> StoresTest.shown(screen, 0).contains("我的门店"));
-		assertTrue(StoresTest.shown(screen, R.id.item_title).isEmpty());
+		waitFor("the mine tab", () -> texts(screen, 0).contains("我的门店"));
+		assertTrue(texts(screen, R.id.item_title).isEmpty());
 	}
 
 	private static void back(MainActivity a) {

@@ -13,7 +13,6 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,10 +24,8 @@ import com.ellavel.czj.activity.wxapi.WXPayEntryActivity;
 import com.ellavel.czj.entity.CouponAndPacketListBeaan;
 import com.ellavel.czj.entity.ShoplistBean;
 import com.ellavel.czj.entity.SumitOrderInfoBean;
-import com.ellavel.czj.entity.UserInfo;
 import com.ellavel.czj.javascript.StoreJavaScriptinterface;
 import com.ellavel.czj.utils.JsonUtils;
-import com.ellavel.czj.utils.PreferenceStore;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -91,25 +88,13 @@ public class OrderTest extends AppTest {
 	/** The seeded user's order, a car wash store 4 has served (status 4). */
 	static final String SERVED = "201501010930000001";
 
-	/** Logs in the seeded user. */
-	static void seededUser() throws Exception {
-		PreferenceStore.saveUserInfo((UserInfo) JsonUtils.login("13700000007", "123456", app())[2], app());
-	}
-
 	static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	/** Every text shown under v. */
+	/** Every text shown under v, joined by |. */
 	static String shown(View v) {
-		StringBuilder b = new StringBuilder();
-		if (v.getVisibility() == View.VISIBLE && v instanceof TextView) {
-			b.append(((TextView) v).getText()).append('|');
-		}
-		for (int i = 0; v.getVisibility() == View.VISIBLE && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			b.append(shown(((ViewGroup) v).getChildAt(i)));
-		}
-		return b.toString();
+		return String.join("|", texts(v, 0));
 	}
 
 	static View tab(OrderActivity a, int tab) {
@@ -118,7 +103,7 @@ public class OrderTest extends AppTest {
 
 	/** Row i of a tab's list (after the list header). */
 	static View row(OrderActivity a, int tab, int i) {
-		return ((ListView) tab(a, tab).findViewById(R.id.maina2_list)).getChildAt(i + 1);
+		return row((ListView) tab(a, tab).findViewById(R.id.maina2_list), i);
 	}
 
 	static OrderActivity orders(String... loaded) throws Exception {
@@ -144,10 +129,6 @@ public class OrderTest extends AppTest {
 		return a;
 	}
 
-	static void confirmPopup(int id) {
-		shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
-	}
-
 	@Test
 	public void orderFromStorePage() throws Exception {
 		storedUser("13800000021", app());
@@ -167,7 +148,7 @@ public class OrderTest extends AppTest {
 	public void orderFormRefusesWrongMobile() throws Exception {
 		storedUser("13800000022", app());
 		SubmitOrderCarActivity form = buy(WASH);
-		((EditText) form.findViewById(R.id.submit_mobile)).setText("1380000");
+		type(form, R.id.submit_mobile, "1380000");
 		form.findViewById(R.id.submit_order_button).performClick();
 		assertEquals("请输入正确的手机号", toast());
 		assertEquals(null, shadowOf(app()).peekNextStartedActivity());
@@ -236,14 +217,14 @@ public class OrderTest extends AppTest {
 
 		OrderActivity list = orders(first);
 		row(list, 0, 0).findViewById(R.id.orderlistitem_btn_cancel).performClick();
-		confirmPopup(R.id.tv_commit);
+		popup(R.id.tv_commit).performClick();
 		waitFor("the row to go", () -> !shown(tab(list, 0)).contains(first));
 		assertTrue(ShadowToast.showedToast("取消成功"));
 		assertEquals(1, coupons());
 
 		OrderInfoActivity details = details(order(WASH));
 		details.findViewById(R.id.cancel_order).performClick();
-		confirmPopup(R.id.open_button);
+		popup(R.id.open_button).performClick();
 		waitFor("the cancel", () -> "订单已取消".equals(toast()));
 		assertTrue(ShadowToast.showedToast("取消成功"));
 		assertEquals(0, ((List<?>) JsonUtils.getOrderlist(0, 1, app())[2]).size());
@@ -272,7 +253,7 @@ public class OrderTest extends AppTest {
 		assertEquals("评价内容不能为空", toast());
 
 		comment.findViewById(R.id.star_level_4).performClick();
-		((EditText) comment.findViewById(R.id.comment_input)).setText("洗得很干净");
+		type(comment, R.id.comment_input, "洗得很干净");
 		comment.findViewById(R.id.rightView).performClick();
 		waitFor("the comment", () -> comment.isFinishing());
 		assertEquals("评价成功", toast());

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
@@ -24,8 +23,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -38,37 +35,14 @@ import com.ellavel.czj.service.DownloadApkService;
 import com.ellavel.czj.utils.JsonUtils;
 import com.ellavel.czj.utils.LocationUtils;
 import com.ellavel.czj.utils.Utils;
-import com.nineoldandroids.animation.ValueAnimator;
 import com.tencent.android.tpush.XGPushManager;
 
 /** J50 edit user info, J49 settings, J8 log out, J52 feedback, J53 about, J2 first-run guide. */
 public class ProfileTest extends AppTest {
 
-	/** Robolectric drops the animation frame loop between tests; nineoldandroids would wait for it forever. */
-	@Before
-	public void clearAnimations() {
-		ValueAnimator.clearAllAnimations();
-	}
-
-	/** The home screen of a stored user with the mine tab shown. */
-	private static HomepageActivity mineTab() throws Exception {
-		storedUser("13600000001", app());
-		HomepageActivity home = launch(HomepageActivity.class);
-		home.findViewById(R.id.tab_four).performClick();
-		home.getSupportFragmentManager().executePendingTransactions();
-		return home;
-	}
-
 	/** A view of the mine tab's list header. */
 	private static View mine(HomepageActivity home, int id) {
-		ListView list = (ListView) home.findViewById(R.id.list_view);
-		list.measure(0, 0);
-		list.layout(0, 0, 480, 4000);
-		return list.findViewById(id);
-	}
-
-	private static View popup(int id) {
-		return shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(id);
+		return laidOut((ListView) home.findViewById(R.id.list_view)).findViewById(id);
 	}
 
 	private static String popupTitle() {
@@ -86,6 +60,7 @@ public class ProfileTest extends AppTest {
 
 	@Test
 	public void nicknameSexAndAvatarShowOnTheMineTab() throws Exception {
+		storedUser("13600000001", app());
 		HomepageActivity home = mineTab();
 		mine(home, R.id.userinfo_cell).performClick();
 		EditUserinfoActivity edit = (EditUserinfoActivity) follow();
@@ -124,6 +99,7 @@ public class ProfileTest extends AppTest {
 
 	@Test
 	public void settingsClearTheCacheAndSwitchPush() throws Exception {
+		storedUser("13600000001", app());
 		HomepageActivity home = mineTab();
 		mine(home, R.id.setup).performClick();
 		SettingActivity settings = (SettingActivity) follow();
@@ -174,6 +150,7 @@ public class ProfileTest extends AppTest {
 
 	@Test
 	public void logOutLandsOnLoginAndForgetsTheUser() throws Exception {
+		storedUser("13600000001", app());
 		HomepageActivity home = mineTab();
 		String city = LocationUtils.getCityid(app());
 		waitFor("the city push tag", () -> XGPushManager.getTags(app()).contains(city));
@@ -195,7 +172,7 @@ public class ProfileTest extends AppTest {
 		click(feedback, R.id.rightView);
 		assertEquals("反馈内容不能为空", toast());
 
-		((EditText) feedback.findViewById(R.id.fab_edit)).setText("希望增加夜间洗车");
+		type(feedback, R.id.fab_edit, "希望增加夜间洗车");
 		assertEquals("8", ((TextView) feedback.findViewById(R.id.count_text)).getText().toString());
 		click(feedback, R.id.rightView);
 		waitFor("the answer", feedback::isFinishing);
@@ -210,9 +187,7 @@ public class ProfileTest extends AppTest {
 		AboutActivity about = (AboutActivity) follow();
 		assertEquals("车之健 版本:  V1.0", ((TextView) about.findViewById(R.id.version_text)).getText().toString());
 		about.findViewById(R.id.link).performClick();
-		Activity web = follow();
-		assertEquals("http://m.autoshop.example/appserver/html/service.html",
-				shadowOf((WebView) web.findViewById(R.id.WebView)).getLastLoadedUrl());
+		assertEquals("http://m.autoshop.example/appserver/html/service.html", page());
 	}
 
 	@Test

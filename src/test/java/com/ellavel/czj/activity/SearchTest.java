@@ -1,7 +1,6 @@
 package com.ellavel.czj.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 
@@ -9,10 +8,8 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ellavel.czj.AppTest;
@@ -20,16 +17,6 @@ import com.ellavel.czj.R;
 import com.ellavel.czj.entity.UserInfo;
 
 public class SearchTest extends AppTest {
-
-	static int rows(SearchActivity s) {
-		ListView list = (ListView) s.findViewById(R.id.list);
-		return list.getAdapter() == null ? -1 : list.getAdapter().getCount() - 2;
-	}
-
-	static View row(SearchActivity s, int i) {
-		ListView list = (ListView) s.findViewById(R.id.list);
-		return list.getAdapter().getView(i + 1, null, list);
-	}
 
 	static LinearLayout history(SearchActivity s) {
 		return (LinearLayout) s.findViewById(R.id.result_container);
@@ -43,9 +30,9 @@ public class SearchTest extends AppTest {
 		EditText edit = (EditText) s.findViewById(R.id.search_edit);
 
 		edit.setText("洗车");
-		waitFor("the suggestions", () -> rows(s) > 1);
-		for (int i = 0; i < rows(s); i++) {
-			Spanned marked = (Spanned) ((TextView) row(s, i).findViewById(R.id.search_item_text)).getText();
+		waitFor("the suggestions", () -> rows(s.resultList) > 1);
+		for (int i = 0; i < rows(s.resultList); i++) {
+			Spanned marked = (Spanned) ((TextView) row(s.resultList, i).findViewById(R.id.search_item_text)).getText();
 			ForegroundColorSpan span = marked.getSpans(0, marked.length(), ForegroundColorSpan.class)[0];
 			assertEquals(marked.toString().indexOf("洗车"), marked.getSpanStart(span));
 			assertEquals(marked.getSpanStart(span) + 2, marked.getSpanEnd(span));
@@ -53,12 +40,11 @@ public class SearchTest extends AppTest {
 
 		edit.setText("标准洗车");
 		edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		waitFor("the results", () -> rows(s) == 1);
-		assertEquals("标准洗车 - 武侯养车坊", ((TextView) row(s, 0).findViewById(R.id.search_item_text)).getText().toString());
-		row(s, 0).findViewById(R.id.rootLayout).performClick();
-		WebView web = (WebView) follow().findViewById(R.id.WebView);
+		waitFor("the results", () -> rows(s.resultList) == 1);
+		assertEquals("标准洗车 - 武侯养车坊", ((TextView) row(s.resultList, 0).findViewById(R.id.search_item_text)).getText().toString());
+		row(s.resultList, 0).findViewById(R.id.rootLayout).performClick();
 		assertEquals("http://m.autoshop.example/appserver/chezhu/showServiceItem.do?chezhuId=" + user.chezhuId + "&itemId=201",
-				shadowOf(web).getLastLoadedUrl());
+				page());
 
 		s.findViewById(R.id.clear_button).performClick();
 		assertEquals(View.VISIBLE, s.findViewById(R.id.result_scroll).getVisibility());
@@ -75,7 +61,7 @@ public class SearchTest extends AppTest {
 		SearchActivity s = launch(SearchActivity.class);
 		EditText edit = (EditText) s.findViewById(R.id.search_edit);
 		edit.setText("轮胎");
-		waitFor("the empty suggestions", () -> rows(s) == 0);
+		waitFor("the empty suggestions", () -> rows(s.resultList) == 0);
 		edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		waitFor("the answer", () -> "没有搜索到相关结果".equals(toast()));
 	}

@@ -12,7 +12,6 @@ import org.junit.Test;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,8 +21,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-
-import org.robolectric.shadows.ShadowEnvironment;
 
 import com.ellavel.czj.AppTest;
 import com.ellavel.czj.R;
@@ -107,10 +104,10 @@ public class StorePageTest extends AppTest {
 				.getView().findViewById(R.id.comment_list);
 	}
 
-	/** The comments shown in a tab (the list has a header and a footer row). */
+	/** The comments shown in a tab; -1 before the tab and its list are there. */
 	static int shown(StoreAllCommentActivity c, int tab) {
 		try {
-			return commentList(c, tab).getAdapter().getCount() - 2;
+			return rows(commentList(c, tab));
 		} catch (NullPointerException e) {
 			return -1;
 		}
@@ -151,7 +148,6 @@ public class StorePageTest extends AppTest {
 	@Test
 	public void lookBigpicShowsThePictures() throws Exception {
 		storedUser("13800000001", app());
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		czj(storePage("1")).lookBigpic("{\"biglist\":[\"" + server.fileUrl("store1.png") + "\",\"" + server.fileUrl("store2.png")
 				+ "\"],\"pos\":1}");
 		MultiImageActivity viewer = (MultiImageActivity) follow();

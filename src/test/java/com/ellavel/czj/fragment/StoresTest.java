@@ -6,30 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
-import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.amap.api.location.LocationManagerProxy;
 import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.MapsInitializer;
@@ -44,9 +35,7 @@ import com.ellavel.czj.activity.ServiceListActivity;
 import com.ellavel.czj.activity.StoreMaplistActivity;
 import com.ellavel.czj.entity.ServicelistBean;
 import com.ellavel.czj.entity.ShoplistBean;
-import com.ellavel.czj.entity.UserInfo;
 import com.ellavel.czj.utils.JsonUtils;
-import com.ellavel.czj.utils.PreferenceStore;
 import com.ellavel.czj.utils.Utils;
 
 /** Service list with its map, the store tab with its map, and my stores (seed stores of 成都市). */
@@ -58,60 +47,11 @@ public class StoresTest extends AppTest {
 		MapsInitializer.setNetworkEnable(false);
 	}
 
-	/** The texts of the shown views with this id (0: any) under root, in screen order. */
-	public static List<String> shown(View root, int id) {
-		List<String> out = new ArrayList<String>();
-		collect(root, id, out);
-		return out;
-	}
-
-	private static void collect(View v, int id, List<String> out) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if ((id == 0 || v.getId() == id) && v instanceof TextView) {
-			out.add(((TextView) v).getText().toString());
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			collect(((ViewGroup) v).getChildAt(i), id, out);
-		}
-	}
-
-	/** The shown view with this id under v that shows this text (itself or in its subtree). */
-	public static View find(View v, int id, String text) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (v.getId() == id && shown(v, 0).contains(text)) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View f = find(((ViewGroup) v).getChildAt(i), id, text);
-			if (f != null) {
-				return f;
-			}
-		}
-		return null;
-	}
-
 	/** Opens a filter tab and picks the row with this label. */
 	static void pick(View screen, int tab, String label) {
 		screen.findViewById(tab).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		find(screen, R.id.type_info_item, label).performClick();
-	}
-
-	/** The platform's next location fix, which the geocoder names by this address. */
-	public static void fix(double lat, double lng, String addr) {
-		Address a = new Address(Locale.CHINA);
-		a.setLocality("成都市");
-		a.setAddressLine(0, addr);
-		shadowOf(LocationManagerProxy.getGeocoder(app())).setFromLocation(Arrays.asList(a));
-		Location l = new Location(LocationManager.NETWORK_PROVIDER);
-		l.setLatitude(lat);
-		l.setLongitude(lng);
-		l.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
 	}
 
 	/** The shown markers that stand for stores (each holds its store's index). */
@@ -159,7 +99,7 @@ public class StoresTest extends AppTest {
 	static HomepageActivity home() throws Exception {
 		storedUser("13800000000", app());
 		final HomepageActivity home = launch(HomepageActivity.class);
-		fix(30.645, 104.075, "成都市锦江区红星路二段");
+		locate(30.645, 104.075, "成都市", "成都市锦江区红星路二段");
 		waitFor("the home feed", () -> find(home.getWindow().getDecorView(), R.id.row_layout, "洗车") != null);
 		return home;
 	}
@@ -172,7 +112,7 @@ public class StoresTest extends AppTest {
 
 	static ServiceListActivity serviceList() throws Exception {
 		final ServiceListActivity a = launch(ServiceListActivity.class, washIntent());
-		waitFor("the stores", () -> shown(a.findViewById(R.id.sl_list), R.id.shop_name).size() > 0);
+		waitFor("the stores", () -> texts(a.findViewById(R.id.sl_list), R.id.shop_name).size() > 0);
 		return a;
 	}
 
@@ -182,30 +122,30 @@ public class StoresTest extends AppTest {
 		final View list = a.findViewById(R.id.sl_list), screen = a.getWindow().getDecorView();
 		// the pinned store first, then by distance from where the home screen located the user; 5 a page
 		assertEquals(Arrays.asList("锦江汽车服务中心", "武侯养车坊", "青羊洗车行", "成华爱车港", "金牛车之道"),
-				shown(list, R.id.shop_name));
-		assertEquals(Arrays.asList("1.5km", "1.7km", "3.7km", "4.6km", "7.0km"), shown(list, R.id.distance));
+				texts(list, R.id.shop_name));
+		assertEquals(Arrays.asList("1.5km", "1.7km", "3.7km", "4.6km", "7.0km"), texts(list, R.id.distance));
 		assertEquals("当前位置: 成都市锦江区红星路二段", ((TextView) a.findViewById(R.id.sl_location_text)).getText().toString());
 		a.findViewById(R.id.xlistview_footer_content).performClick();
-		waitFor("page 2", () -> shown(list, R.id.shop_name).size() == 6);
-		assertEquals("高新快洁汽车美容", shown(list, R.id.shop_name).get(5));
+		waitFor("page 2", () -> texts(list, R.id.shop_name).size() == 6);
+		assertEquals("高新快洁汽车美容", texts(list, R.id.shop_name).get(5));
 
 		a.findViewById(R.id.sl_location_row).performClick();
 		final TextView where = (TextView) a.findViewById(R.id.sl_location_text);
 		waitFor("the new fix", () -> {
-			fix(30.67, 104.05, "成都市青羊区东城根街8号");
+			locate(30.67, 104.05, "成都市", "成都市青羊区东城根街8号");
 			return where.getText().toString().contains("青羊区");
 		});
 		assertEquals("当前位置: 成都市青羊区东城根街8号", where.getText().toString());
 
 		pick(screen, R.id.sl_tab_sort, "距离由近到远");
-		waitFor("nearest first", () -> shown(list, R.id.shop_name).get(0).equals("青羊洗车行"));
+		waitFor("nearest first", () -> texts(list, R.id.shop_name).get(0).equals("青羊洗车行"));
 		assertEquals(Arrays.asList("青羊洗车行", "锦江汽车服务中心", "金牛车之道", "武侯养车坊", "成华爱车港"),
-				shown(list, R.id.shop_name));
-		assertEquals(Arrays.asList("0m", "3.3km", "3.5km", "4.8km", "4.9km"), shown(list, R.id.distance));
+				texts(list, R.id.shop_name));
+		assertEquals(Arrays.asList("0m", "3.3km", "3.5km", "4.8km", "4.9km"), texts(list, R.id.distance));
 
 		pick(screen, R.id.sl_tab_type, "3公里以内");
-		waitFor("within 3 km", () -> shown(list, R.id.shop_name).size() == 1);
-		assertEquals("青羊洗车行", shown(list, R.id.shop_name).get(0));
+		waitFor("within 3 km", () -> texts(list, R.id.shop_name).size() == 1);
+		assertEquals("青羊洗车行", texts(list, R.id.shop_name).get(0));
 		assertFalse(a.findViewById(R.id.xlistview_footer_content).isShown());
 	}
 
@@ -241,7 +181,7 @@ public class StoresTest extends AppTest {
 		pick(screen, R.id.sl_tab_brand, "保养");
 		assertEquals(View.VISIBLE, a.findViewById(R.id.sl_car_row).getVisibility());
 		assertTrue(a.findViewById(R.id.sl_car_empty).isShown());
-		waitFor("stores with 保养", () -> shown(a.findViewById(R.id.sl_list), R.id.shop_name)
+		waitFor("stores with 保养", () -> texts(a.findViewById(R.id.sl_list), R.id.shop_name)
 				.equals(Arrays.asList("锦江汽车服务中心", "武侯养车坊")));
 	}
 
@@ -261,7 +201,7 @@ public class StoresTest extends AppTest {
 		JsonUtils.serverUrl = url;
 		a.findViewById(R.id.rightView).performClick();
 		a.findViewById(R.id.btn_again).performClick();
-		waitFor("the stores", () -> shown(a.findViewById(R.id.sl_list), R.id.shop_name).size() == 5);
+		waitFor("the stores", () -> texts(a.findViewById(R.id.sl_list), R.id.shop_name).size() == 5);
 	}
 
 	@Test
@@ -273,15 +213,15 @@ public class StoresTest extends AppTest {
 		assertFalse(a.findViewById(R.id.sl_list).isShown());
 		final MapView map = (MapView) a.findViewById(R.id.mapView);
 		// the map's location source: the fix moves the map there and is kept for the next requests
-		fix(30.67, 104.05, "成都市青羊区东城根街8号");
+		locate(30.67, 104.05, "成都市", "成都市青羊区东城根街8号");
 		waitFor("the fix", () -> "30.67".equals(Utils.getpreference(app(), "lat")));
 		assertEquals(30.67, map.getMap().getCameraPosition().target.latitude, 1e-6);
 		map.getMap().moveCamera(CameraUpdateFactory.zoomTo(10));
 		waitFor("a marker per store", () -> storeMarkers(map) == 6);
 
 		tapMarker(map, 30.63, 104.07);
-		assertEquals(Arrays.asList("武侯养车坊"), shown(map, R.id.textview_shop_title));
-		assertEquals(Arrays.asList("营业时间: 09:00-19:00"), shown(map, R.id.textview_business_hours));
+		assertEquals(Arrays.asList("武侯养车坊"), texts(map, R.id.textview_shop_title));
+		assertEquals(Arrays.asList("营业时间: 09:00-19:00"), texts(map, R.id.textview_business_hours));
 		tapCard(map.findViewById(R.id.textview_shop_title));
 		Intent web = started();
 		assertEquals(1, web.getIntExtra("type", 0));
@@ -305,21 +245,21 @@ public class StoresTest extends AppTest {
 	public void storeTabListsByDistanceAndFilters() throws Exception {
 		final View home = storeTab();
 		final View list = home.findViewById(R.id.list);
-		waitFor("the stores", () -> shown(list, R.id.shop_name).size() == 6);
+		waitFor("the stores", () -> texts(list, R.id.shop_name).size() == 6);
 		assertEquals(Arrays.asList("锦江汽车服务中心", "武侯养车坊", "青羊洗车行", "成华爱车港", "金牛车之道", "高新快洁汽车美容"),
-				shown(list, R.id.shop_name));
-		assertEquals(Arrays.asList("1.5km", "1.7km", "3.7km", "4.6km", "7.0km", "9.5km"), shown(list, R.id.distance));
-		assertEquals("30单成交", shown(list, R.id.sales_count).get(2));
+				texts(list, R.id.shop_name));
+		assertEquals(Arrays.asList("1.5km", "1.7km", "3.7km", "4.6km", "7.0km", "9.5km"), texts(list, R.id.distance));
+		assertEquals("30单成交", texts(list, R.id.sales_count).get(2));
 
 		pick(home, R.id.layout_sort, "评分由高到低");
-		waitFor("by rating", () -> shown(list, R.id.shop_name).get(0).equals("青羊洗车行"));
-		assertEquals(Arrays.asList("4.8", "4.5", "4.2", "4.0", "3.5", "3.0"), shown(list, R.id.shop_score));
+		waitFor("by rating", () -> texts(list, R.id.shop_name).get(0).equals("青羊洗车行"));
+		assertEquals(Arrays.asList("4.8", "4.5", "4.2", "4.0", "3.5", "3.0"), texts(list, R.id.shop_score));
 		find(list, R.id.shop_item, "成华爱车港").performClick();
 		assertEquals("7", ((ShoplistBean) started().getSerializableExtra("info")).storeId);
 
 		pick(home, R.id.layout_type, "3公里以内");
-		waitFor("within 3 km", () -> shown(list, R.id.shop_name).size() == 2);
-		assertEquals(Arrays.asList("锦江汽车服务中心", "武侯养车坊"), shown(list, R.id.shop_name));
+		waitFor("within 3 km", () -> texts(list, R.id.shop_name).size() == 2);
+		assertEquals(Arrays.asList("锦江汽车服务中心", "武侯养车坊"), texts(list, R.id.shop_name));
 		pick(home, R.id.layout_type, "1公里以内");
 		final TextView status = (TextView) home.findViewById(R.id.tv_status);
 		waitFor("none near", () -> status.isShown());
@@ -330,7 +270,7 @@ public class StoresTest extends AppTest {
 	public void storeMapShowsTheTabsStores() throws Exception {
 		View home = storeTab();
 		final View list = home.findViewById(R.id.list);
-		waitFor("the stores", () -> shown(list, R.id.shop_name).size() == 6);
+		waitFor("the stores", () -> texts(list, R.id.shop_name).size() == 6);
 		home.findViewById(R.id.header_right).performClick();
 		waitFor("the map screen", () -> shadowOf(app()).peekNextStartedActivity() != null);
 		final StoreMaplistActivity mapScreen = (StoreMaplistActivity) follow();
@@ -339,8 +279,8 @@ public class StoresTest extends AppTest {
 		waitFor("a marker per store", () -> storeMarkers(map) == 6);
 
 		tapMarker(map, 30.67, 104.05);
-		assertEquals(Arrays.asList("青羊洗车行"), shown(map, R.id.shop_name));
-		assertEquals(Arrays.asList("成都市青羊区东城根街6号"), shown(map, R.id.shop_addr));
+		assertEquals(Arrays.asList("青羊洗车行"), texts(map, R.id.shop_name));
+		assertEquals(Arrays.asList("成都市青羊区东城根街6号"), texts(map, R.id.shop_addr));
 		tapCard(map.findViewById(R.id.shop_name));
 		assertEquals("5", ((ShoplistBean) started().getSerializableExtra("info")).storeId);
 		mapScreen.findViewById(R.id.back_button).performClick();
@@ -356,10 +296,10 @@ public class StoresTest extends AppTest {
 		assertEquals("木有消费过的门店/(ㄒoㄒ)/~~", status.getText().toString());
 
 		// the seeded user has a paid order at 朝阳汽车服务中心
-		PreferenceStore.saveUserInfo((UserInfo) JsonUtils.login("13700000007", "123456", app())[2], app());
+		seededUser();
 		final MyStorelistActivity mine = launch(MyStorelistActivity.class);
-		waitFor("my stores", () -> shown(mine.findViewById(R.id.xlistView), R.id.goodsitemname_text).size() == 1);
-		assertEquals("朝阳汽车服务中心", shown(mine.findViewById(R.id.xlistView), R.id.goodsitemname_text).get(0));
+		waitFor("my stores", () -> texts(mine.findViewById(R.id.xlistView), R.id.goodsitemname_text).size() == 1);
+		assertEquals("朝阳汽车服务中心", texts(mine.findViewById(R.id.xlistView), R.id.goodsitemname_text).get(0));
 		mine.findViewById(R.id.shoplistitem).performClick();
 		assertEquals("4", ((ShoplistBean) started().getSerializableExtra("info")).storeId);
 	}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -15,8 +16,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.ellavel.czj.AppTest;
 import com.ellavel.czj.R;
@@ -63,20 +62,6 @@ public class MessageTest extends AppTest {
 			}
 		}
 		throw new AssertionError("no notification for " + msg);
-	}
-
-	private static int rows(ListView list) {
-		return list.getAdapter() == null ? -1 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
-
-	private static View row(ListView list, int position) {
-		list.measure(0, 0);
-		list.layout(0, 0, 480, 4000);
-		return list.getChildAt(list.getHeaderViewsCount() + position);
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -149,16 +134,15 @@ public class MessageTest extends AppTest {
 		MyMessagelistActivity center = launch(MyMessagelistActivity.class);
 		ListView l = (ListView) center.findViewById(R.id.votelistview);
 		waitFor("both messages", () -> rows(l) == 2);
-		assertEquals("新消息", text(row(l, 0), R.id.message));
+		assertEquals(Arrays.asList("新消息"), texts(row(l, 0), R.id.message));
 		assertEquals(View.VISIBLE, row(l, 0).findViewById(R.id.readdot).getVisibility());
-		assertEquals("旧消息", text(row(l, 1), R.id.message));
+		assertEquals(Arrays.asList("旧消息"), texts(row(l, 1), R.id.message));
 		assertEquals(View.INVISIBLE, row(l, 1).findViewById(R.id.readdot).getVisibility());
 		row(l, 0).findViewById(R.id.linearlayout).performClick();
 		assertEquals(OrderInfoActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
 
 		center.findViewById(R.id.rightView).performClick();
-		PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
-		popup.getContentView().findViewById(R.id.car_delete).performClick();
+		popup(R.id.car_delete).performClick();
 		assertEquals(0, rows(l));
 		assertEquals("操作成功", toast());
 	}
