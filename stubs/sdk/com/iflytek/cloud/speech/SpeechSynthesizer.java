@@ -42,10 +42,6 @@ public class SpeechSynthesizer {
 		});
 	}
 
-	public synchronized boolean isSpeaking() {
-		return speaking != null;
-	}
-
 	public synchronized void stopSpeaking() {
 		speaking = null;
 	}

@@ -2,5 +2,5 @@
 package com.umeng.socialize.bean;
 
 public enum SHARE_MEDIA {
-	GENERIC, QQ, QZONE, WEIXIN, WEIXIN_CIRCLE, SINA
+	QQ, QZONE, WEIXIN, WEIXIN_CIRCLE, SINA
 }

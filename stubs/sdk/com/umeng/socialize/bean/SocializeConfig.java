@@ -17,9 +17,9 @@ public class SocializeConfig {
 		platforms.add(platform);
 	}
 
-	/** The first platform added, GENERIC when none was. */
+	/** The first platform added. */
 	public static synchronized SHARE_MEDIA firstPlatform() {
-		return platforms.isEmpty() ? SHARE_MEDIA.GENERIC : platforms.iterator().next();
+		return platforms.iterator().next();
 	}
 
 	public synchronized void registerListener(SnsPostListener listener) {

@@ -19,11 +19,6 @@ public class SocializeEntity {
 		shareContent = text;
 	}
 
-	/** The media set for a platform (GENERIC: set without a platform). */
-	public UMediaObject getMedia(SHARE_MEDIA platform) {
-		return media.get(platform);
-	}
-
 	public void setMedia(SHARE_MEDIA platform, UMediaObject object) {
 		media.put(platform, object);
 	}

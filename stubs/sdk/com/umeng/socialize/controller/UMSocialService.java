@@ -28,7 +28,7 @@ public class UMSocialService {
 		if (media == null) {
 			entity.clearMedia();
 		} else {
-			entity.setMedia(media instanceof BaseShareContent ? ((BaseShareContent) media).getTargetPlatform() : SHARE_MEDIA.GENERIC, media);
+			entity.setMedia(((BaseShareContent) media).getTargetPlatform(), media);
 		}
 	}
 

@@ -15,31 +15,15 @@ public abstract class BaseShareContent implements UMediaObject {
 		shareContent = text;
 	}
 
-	public String getShareContent() {
-		return shareContent;
-	}
-
 	public void setTitle(String title) {
 		this.title = title;
-	}
-
-	public String getTitle() {
-		return title;
 	}
 
 	public void setTargetUrl(String url) {
 		targetUrl = url;
 	}
 
-	public String getTargetUrl() {
-		return targetUrl;
-	}
-
 	public void setShareMedia(UMediaObject media) {
 		shareMedia = media;
-	}
-
-	public UMediaObject getShareMedia() {
-		return shareMedia;
 	}
 }

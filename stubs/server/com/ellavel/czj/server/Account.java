@@ -29,7 +29,6 @@ class Account {
 			useCode(s, "register:", req);
 			CityBean city = Regions.city(s, req.get("cityName"));
 			city = city != null ? city : Regions.city(s, req.get("cityId"));
-			city = city != null ? city : Regions.city(s, "469");
 			UserInfo u = new UserInfo();
 			u.chezhuId = "" + s.ids.incrementAndGet();
 			u.mobile = mobile;

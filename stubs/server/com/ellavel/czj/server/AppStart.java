@@ -11,10 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,11 +53,7 @@ public class AppStart {
 			Activity shown = Robolectric.buildActivity(
 					Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
 			// the platform's first location fix in the seed's city, which the home feed waits for
-			Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-			fix.setLatitude(30.66);
-			fix.setLongitude(104.07);
-			fix.setTime(System.currentTimeMillis());
-			shadowOf((LocationManager) shown.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+			AppTest.locate(30.66, 104.07, "成都市", "成都市锦江区红星路三段");
 			// let the screen's first requests to the server come back
 			settle(20);
 			System.out.println("== " + shown.getClass().getSimpleName());

@@ -47,18 +47,12 @@ class Coupons {
 				throw new Fail("亲，您的积分不足");
 			}
 			u.point -= g.points;
-			receiver(s, g, u.chezhuId);
-			g.receiver = req.get("exchange.receiver").isEmpty() ? g.receiver : req.get("exchange.receiver");
-			g.receiverPhone = req.get("exchange.receiverPhone").isEmpty() ? g.receiverPhone : req.get("exchange.receiverPhone");
-			g.receiverAddr = req.get("exchange.receiverAddr").isEmpty() ? g.receiverAddr : req.get("exchange.receiverAddr");
-			CzjServer.list(s.exchanges, u.chezhuId).add(g);
 			return "兑换成功";
 		});
 		s.endpoints.put("sendSuggestion", req -> {
 			String line = CzjServer.now() + " " + req.get("chezhuId") + " " + req.get("suggestion.mobile") + ": "
 					+ req.get("suggestion.content");
 			s.suggestions.add(line);
-			System.out.println("Suggestion " + line);
 			return "提交成功";
 		});
 	}

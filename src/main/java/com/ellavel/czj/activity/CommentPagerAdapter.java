@@ -10,12 +10,10 @@ import java.util.List;
 
 // 评价分页：每个标签一页，页面第一次用到时才创建并放回列表
 class CommentPagerAdapter extends FragmentPagerAdapter {
-    final StoreAllCommentActivity activity;
     private final List<CommentListFragment> fragments;
 
     CommentPagerAdapter(StoreAllCommentActivity storeAllCommentActivity, FragmentManager fm, List<CommentListFragment> list) {
         super(fm);
-        activity = storeAllCommentActivity;
         fragments = list;
     }
 

@@ -4,10 +4,7 @@ import java.util.TimerTask;
 
 // 第一次按返回键2秒后复位，再按返回键又需要按两次才退出
 class ExitTimerTask extends TimerTask {
-    final HomepageActivity activity;
-
     ExitTimerTask(HomepageActivity homepageActivity) {
-        activity = homepageActivity;
     }
 
     @Override

@@ -4,10 +4,7 @@ import android.text.method.ReplacementTransformationMethod;
 
 // 车牌号输入框：小写字母显示为大写
 class PlateTransformation extends ReplacementTransformationMethod {
-    final AddCarActivity activity;
-
     PlateTransformation(AddCarActivity addCarActivity) {
-        activity = addCarActivity;
     }
 
     @Override

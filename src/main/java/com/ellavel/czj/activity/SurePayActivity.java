@@ -54,12 +54,8 @@ public class SurePayActivity extends BaseFragmentActivity {
 		Utils.savePreference(context, "paytype", type + "");
 		Utils.savePreference(context, "orderid", orderInfo.orderNo);
 		Utils.savePreference(context, "storeid", orderInfo.storeId);
-		// 服务端接口里没有预支付下单，订单号代替预支付单号
-		PayReq req = new PayReq();
-		req.appId = "WX_APP_ID";
-		req.prepayId = orderInfo.orderNo;
 		IWXAPI api = WXAPIFactory.createWXAPI(context, "WX_APP_ID");
-		if (!api.sendReq(req)) {
+		if (!api.sendReq(new PayReq())) {
 			showToast("支付失败");
 		}
 	}

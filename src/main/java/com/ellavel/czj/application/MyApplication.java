@@ -22,7 +22,6 @@ public class MyApplication extends Application {
 		CrashHandler.getInstance().init(this);
 		// 图片缓存放在 .czj 目录，设置里的清除缓存清的就是它
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
-				.threadPriority(Thread.NORM_PRIORITY - 2)
 				.diskCache(new UnlimitedDiskCache(new File(Utils.getExternalPath(this) + "/.czj")))
 				.build();
 		ImageLoader.getInstance().init(config);

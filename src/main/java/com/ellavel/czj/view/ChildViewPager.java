@@ -18,10 +18,6 @@ public class ChildViewPager extends ViewPager {
 	private float downY;
 	private boolean dragged;
 
-	public ChildViewPager(Context context) {
-		this(context, null);
-	}
-
 	public ChildViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

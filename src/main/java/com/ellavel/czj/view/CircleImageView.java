@@ -13,10 +13,6 @@ public class CircleImageView extends ImageView {
 
 	private final Path circle = new Path();
 
-	public CircleImageView(Context context) {
-		this(context, null);
-	}
-
 	public CircleImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		// clipPath needs a software layer before API 18.

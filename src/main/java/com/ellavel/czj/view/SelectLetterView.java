@@ -26,10 +26,6 @@ public class SelectLetterView extends View {
 	private TextView nowTextView;
 	private String nowStr = "";
 
-	public SelectLetterView(Context context) {
-		this(context, null);
-	}
-
 	public SelectLetterView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		paint.setTextAlign(Paint.Align.CENTER);

@@ -2,7 +2,6 @@
 // starting <app package>.wxapi.WXPayEntryActivity with the result in the intent.
 package com.tencent.mm.sdk.openapi;
 
-import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -29,23 +28,18 @@ class WXApiImplV10 implements IWXAPI {
 		String pkg = context.getPackageName();
 		Intent intent = new Intent().setComponent(new ComponentName(pkg, pkg + ".wxapi.WXPayEntryActivity"))
 				.putExtra(COMMAND_TYPE, COMMAND_PAY_BY_WX)
-				.putExtra("_wxapi_baseresp_errcode", WXAPIFactory.takePayResult())
-				.putExtra("_wxapi_payresp_prepayid", ((PayReq) req).prepayId);
-		if (!(context instanceof Activity)) {
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		}
+				.putExtra("_wxapi_baseresp_errcode", WXAPIFactory.takePayResult());
 		context.startActivity(intent);
 		return true;
 	}
 
 	@Override
 	public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-		if (intent == null || intent.getIntExtra(COMMAND_TYPE, 0) != COMMAND_PAY_BY_WX) {
+		if (intent.getIntExtra(COMMAND_TYPE, 0) != COMMAND_PAY_BY_WX) {
 			return false;
 		}
 		PayResp resp = new PayResp();
 		resp.errCode = intent.getIntExtra("_wxapi_baseresp_errcode", BaseResp.ErrCode.ERR_USER_CANCEL);
-		resp.prepayId = intent.getStringExtra("_wxapi_payresp_prepayid");
 		handler.onResp(resp);
 		return true;
 	}

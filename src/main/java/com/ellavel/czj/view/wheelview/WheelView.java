@@ -8,7 +8,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
-import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 
 /**
@@ -26,14 +25,10 @@ public class WheelView extends View {
 	private boolean cyclic;
 	/** Distance the items are drawn below their rest place, within half an item. */
 	private float offset;
-	private Interpolator interpolator = new DecelerateInterpolator();
+	private Interpolator interpolator;
 	private ValueAnimator animator;
 	private VelocityTracker tracker;
 	private float lastY;
-
-	public WheelView(Context context) {
-		this(context, null);
-	}
 
 	public WheelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -45,9 +40,6 @@ public class WheelView extends View {
 
 	public void setAdapter(ArrayWheelAdapter adapter) {
 		this.adapter = adapter;
-		currentItem = 0;
-		offset = 0;
-		invalidate();
 	}
 
 	public void setInterpolator(Interpolator interpolator) {
@@ -72,10 +64,6 @@ public class WheelView extends View {
 	}
 
 	private void setCurrentItem(int index, boolean animated) {
-		if (adapter == null || adapter.getItemsCount() == 0) {
-			return;
-		}
-		index = Math.max(0, Math.min(adapter.getItemsCount() - 1, index));
 		if (animated) {
 			animateBy((currentItem - index) * itemHeight - offset);
 		} else {
@@ -85,13 +73,9 @@ public class WheelView extends View {
 		}
 	}
 
-	private int count() {
-		return adapter == null ? 0 : adapter.getItemsCount();
-	}
-
 	/** Moves the items down by dy, passing the current item on at each half item. */
 	private void scrollBy(float dy) {
-		int count = count();
+		int count = adapter.getItemsCount();
 		offset += dy;
 		while (offset > itemHeight / 2f && (cyclic || currentItem > 0)) {
 			currentItem = (currentItem - 1 + count) % count;
@@ -137,10 +121,7 @@ public class WheelView extends View {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		int count = count();
-		if (count == 0) {
-			return;
-		}
+		int count = adapter.getItemsCount();
 		float center = getHeight() / 2f;
 		paint.setColor(0xFFCCCCCC);
 		canvas.drawLine(0, center - itemHeight / 2f, getWidth(), center - itemHeight / 2f, paint);
@@ -161,9 +142,6 @@ public class WheelView extends View {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (count() == 0) {
-			return false;
-		}
 		if (tracker == null) {
 			tracker = VelocityTracker.obtain();
 		}
