@@ -8,7 +8,7 @@ import com.ellavel.czj.entity.AddrinfoBean;
 import com.ellavel.czj.server.CzjServer.Fail;
 import com.ellavel.czj.server.CzjServer.Req;
 
-/** The user's delivery addresses. */
+/** The delivery-address endpoints of the replacement server. */
 class Addresses {
 
 	static void register(final CzjServer s) {

@@ -11,7 +11,7 @@ import com.ellavel.czj.entity.ChangeCarpicInfoBean;
 import com.ellavel.czj.server.CzjServer.Fail;
 import com.ellavel.czj.server.CzjServer.Req;
 
-/** The car catalogue from the seed and the user's own cars. */
+/** The car endpoints of the replacement server: the catalogue from the seed and the user's own cars. */
 class Cars {
 
 	static void register(final CzjServer s) {

@@ -13,7 +13,10 @@ import com.ellavel.czj.entity.UserInfo;
 import com.ellavel.czj.server.CzjServer.Fail;
 import com.ellavel.czj.server.CzjServer.Req;
 
-/** Offers (coupons type 1/2, red packets otherwise), the user's coupons, point gifts, feedback. */
+/**
+ * Coupon endpoints of the replacement server: offers (coupons type 1/2, red packets otherwise),
+ * the user's coupons, point gifts, feedback.
+ */
 class Coupons {
 
 	static void register(final CzjServer s) {

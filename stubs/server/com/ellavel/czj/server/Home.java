@@ -13,7 +13,7 @@ import com.ellavel.czj.entity.ShoplistBean;
 import com.ellavel.czj.entity.SumitOrderInfoBean;
 import com.ellavel.czj.server.CzjServer.Req;
 
-/** The home page, the service types, the activities and the search. */
+/** Home endpoints of the replacement server: the home page, the service types, the activities and the search. */
 class Home {
 
 	static void register(final CzjServer s) {

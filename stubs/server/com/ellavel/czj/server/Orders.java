@@ -14,7 +14,7 @@ import com.ellavel.czj.server.CzjServer.Fail;
 import com.ellavel.czj.server.CzjServer.Req;
 
 /**
- * Orders and their evaluations. An order with nothing left to pay is paid at once (status 1);
+ * Order endpoints of the replacement server: orders and their evaluations. An order with nothing left to pay is paid at once (status 1);
  * a cancelled order keeps status 5 and leaves every list.
  */
 class Orders {

@@ -10,7 +10,7 @@ import com.ellavel.czj.entity.ProvenceBean;
 import com.ellavel.czj.entity.UserInfo;
 import com.ellavel.czj.server.CzjServer.Fail;
 
-/** Cities and regions: provinces, cities and counties from the seed, the user's city. */
+/** Region endpoints of the replacement server: provinces, cities and counties from the seed, the user's city. */
 class Regions {
 
 	static void register(final CzjServer s) {

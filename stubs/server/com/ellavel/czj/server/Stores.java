@@ -14,7 +14,7 @@ import com.ellavel.czj.entity.SumitOrderInfoBean;
 import com.ellavel.czj.server.CzjServer.Req;
 
 /**
- * Stores and their evaluations. Seed stores are kept by city; seed items are order templates
+ * Store endpoints of the replacement server: stores and their evaluations. Seed stores are kept by city; seed items are order templates
  * (the bean the store page hands to buy). Star, counts and distance are worked out on each read.
  */
 class Stores {
