@@ -94,7 +94,8 @@ public abstract class AppTest {
 
 	/** Runs the main looper, letting the app's worker threads reach the server, until the condition holds. */
 	public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 200; i++) {
+		// bounded by real time, so that a slow machine's server round trips still fit
+		for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end;) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			if (condition.call()) {
 				return;
