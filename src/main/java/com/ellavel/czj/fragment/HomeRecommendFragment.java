@@ -279,6 +279,9 @@ XListViewListener2
 		super.onClick(v);
 		switch (v.getId())
 		{
+		case R.id.btn_again:
+			requestData(1, 0);
+			break;
 		case R.id.row_layout:
 			// The tag is read as an Integer index into homeInfo.services.
 			clickedPosition = (Integer) v.getTag();

@@ -2,6 +2,7 @@ package com.ellavel.czj.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -57,6 +59,10 @@ public class HomeTest extends AppTest {
 		List<String> shown = texts(screen, 0);
 		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("成都市", "首页", "门店", "活动", "我的",
 				"洗车", "保养", "美容", "钣喷", "5折", "￥15", "成都市锦江区红星路三段1号", "1.1km")));
+		// the row's background keeps its price readable
+		View row = find(screen, R.id.recommend_row_layout, "精致洗车限时特惠");
+		int back = ((ColorDrawable) row.findViewById(R.id.background_layout).getBackground()).getColor();
+		assertNotEquals(back, ((TextView) row.findViewById(R.id.discount_view)).getCurrentTextColor());
 		View banner = home.findViewById(R.id.viewPager);
 		long t = SystemClock.uptimeMillis();
 		banner.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -70,6 +76,21 @@ public class HomeTest extends AppTest {
 		assertEquals(MyMessagelistActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
 		home.findViewById(R.id.nav_title).performClick();
 		assertEquals(SearchActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void failedFeedReloadsOnRetry() throws Exception {
+		storedUser("13800000000", app());
+		HomepageActivity home = launch(HomepageActivity.class);
+		View screen = home.getWindow().getDecorView();
+		String url = JsonUtils.serverUrl;
+		// nothing listens on the discard port
+		JsonUtils.serverUrl = "http://127.0.0.1:9/appserver/chezhu/";
+		locate(30.66, 104.07, "成都市", "成都市人民路1号");
+		waitFor("the failure", () -> texts(screen, 0).contains("加载失败，请检查您的网络~~"));
+		JsonUtils.serverUrl = url;
+		home.findViewById(R.id.btn_again).performClick();
+		waitFor("home feed", () -> texts(screen, 0).contains("精致洗车限时特惠"));
 	}
 
 	@Test

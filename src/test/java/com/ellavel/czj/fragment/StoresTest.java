@@ -129,6 +129,12 @@ public class StoresTest extends AppTest {
 		waitFor("page 2", () -> texts(list, R.id.shop_name).size() == 6);
 		assertEquals("高新快洁汽车美容", texts(list, R.id.shop_name).get(5));
 
+		// nothing within 1 km; the filters stay to widen the radius
+		pick(screen, R.id.sl_tab_type, "1公里以内");
+		waitFor("none near", () -> texts(screen, R.id.tv_status).contains("木有数据/(ㄒoㄒ)/~~"));
+		pick(screen, R.id.sl_tab_type, "5公里以内");
+		waitFor("within 5 km", () -> texts(list, R.id.shop_name).size() == 4);
+
 		a.findViewById(R.id.sl_location_row).performClick();
 		final TextView where = (TextView) a.findViewById(R.id.sl_location_text);
 		waitFor("the new fix", () -> {
@@ -264,6 +270,9 @@ public class StoresTest extends AppTest {
 		final TextView status = (TextView) home.findViewById(R.id.tv_status);
 		waitFor("none near", () -> status.isShown());
 		assertEquals("您周围木有门店/(ㄒoㄒ)/~~", status.getText().toString());
+		// the filter bar stays, so the radius can be widened again
+		pick(home, R.id.layout_type, "5公里以内");
+		waitFor("within 5 km", () -> texts(list, R.id.shop_name).size() == 4);
 	}
 
 	@Test
