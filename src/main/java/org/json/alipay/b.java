@@ -11,50 +11,50 @@ import org.json.JSONObject;
  * A JSON object of the binder, handing on to org.json; nested objects and arrays come out as b and c.
  */
 public class b {
-	private final JSONObject object;
+    private final JSONObject object;
 
-	public b(String json) {
-		try {
-			object = new JSONObject(json);
-		} catch (JSONException e) {
-			throw new IllegalArgumentException(e);
-		}
-	}
+    public b(String json) {
+        try {
+            object = new JSONObject(json);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
 
-	/** From a map of plain values (strings, numbers, booleans, lists and maps of them). */
-	public b(Map map) {
-		object = new JSONObject(map);
-	}
+    /** From a map of plain values (strings, numbers, booleans, lists and maps of them). */
+    public b(Map map) {
+        object = new JSONObject(map);
+    }
 
-	/** The string as a JSON string literal, quoted and escaped. */
-	public static String c(String s) {
-		return JSONObject.quote(s);
-	}
+    /** The string as a JSON string literal, quoted and escaped. */
+    public static String c(String s) {
+        return JSONObject.quote(s);
+    }
 
-	public Iterator<String> keys() {
-		return object.keys();
-	}
+    public Iterator<String> keys() {
+        return object.keys();
+    }
 
-	public boolean has(String name) {
-		return object.has(name);
-	}
+    public boolean has(String name) {
+        return object.has(name);
+    }
 
-	public Object opt(String name) {
-		return wrap(object.opt(name));
-	}
+    public Object opt(String name) {
+        return wrap(object.opt(name));
+    }
 
-	static Object wrap(Object value) {
-		if (value instanceof JSONObject) {
-			return new b(value.toString());
-		}
-		if (value instanceof JSONArray) {
-			return new c(value.toString());
-		}
-		return value == JSONObject.NULL ? null : value;
-	}
+    static Object wrap(Object value) {
+        if (value instanceof JSONObject) {
+            return new b(value.toString());
+        }
+        if (value instanceof JSONArray) {
+            return new c(value.toString());
+        }
+        return value == JSONObject.NULL ? null : value;
+    }
 
-	@Override
-	public String toString() {
-		return object.toString();
-	}
+    @Override
+    public String toString() {
+        return object.toString();
+    }
 }

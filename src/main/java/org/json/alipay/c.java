@@ -9,31 +9,31 @@ import org.json.JSONException;
  * A JSON array of the binder, handing on to org.json; nested objects and arrays come out as b and c.
  */
 public class c {
-	private final JSONArray array;
+    private final JSONArray array;
 
-	public c(String json) {
-		try {
-			array = new JSONArray(json);
-		} catch (JSONException e) {
-			throw new IllegalArgumentException(e);
-		}
-	}
+    public c(String json) {
+        try {
+            array = new JSONArray(json);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
 
-	/** From a list of plain values (strings, numbers, booleans, lists and maps of them). */
-	public c(List list) {
-		array = new JSONArray(list);
-	}
+    /** From a list of plain values (strings, numbers, booleans, lists and maps of them). */
+    public c(List list) {
+        array = new JSONArray(list);
+    }
 
-	public int length() {
-		return array.length();
-	}
+    public int length() {
+        return array.length();
+    }
 
-	public Object opt(int index) {
-		return b.wrap(array.opt(index));
-	}
+    public Object opt(int index) {
+        return b.wrap(array.opt(index));
+    }
 
-	@Override
-	public String toString() {
-		return array.toString();
-	}
+    @Override
+    public String toString() {
+        return array.toString();
+    }
 }

@@ -1,3 +1,5 @@
+// Part of the replacement server for the app's backend: the start page, the version and the account
+// endpoints.
 package com.ellavel.czj.server;
 
 import com.ellavel.czj.entity.CityBean;
@@ -7,7 +9,6 @@ import com.ellavel.czj.server.CzjServer.Fail;
 import com.ellavel.czj.server.CzjServer.Req;
 import com.google.gson.JsonObject;
 
-/** The start page, the version and the account endpoints of the replacement server. */
 class Account {
 
 	static void register(final CzjServer s) {

@@ -1,3 +1,4 @@
+// Part of the replacement server for the app's backend: the delivery-address endpoints.
 package com.ellavel.czj.server;
 
 import java.util.Comparator;
@@ -8,7 +9,6 @@ import com.ellavel.czj.entity.AddrinfoBean;
 import com.ellavel.czj.server.CzjServer.Fail;
 import com.ellavel.czj.server.CzjServer.Req;
 
-/** The delivery-address endpoints of the replacement server. */
 class Addresses {
 
 	static void register(final CzjServer s) {

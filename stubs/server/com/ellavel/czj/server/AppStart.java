@@ -1,3 +1,7 @@
+// Part of the replacement server for the app's backend: the start command, the app's start on this
+// machine. It starts the replacement server, launches StartActivity under Robolectric, lets the
+// splash run out and prints the screen it reaches. With -Dstart.user=MOBILE a user is first
+// registered through the app's own calls and stored, as after a log-in.
 package com.ellavel.czj.server;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -22,11 +26,6 @@ import com.ellavel.czj.activity.StartActivity;
 import com.ellavel.czj.AppTest;
 import com.ellavel.czj.utils.JsonUtils;
 
-/**
- * The app's start on this machine: starts the replacement server, launches StartActivity under
- * Robolectric, lets the splash run out and prints the screen it reaches. With -Dstart.user=MOBILE
- * a user is first registered through the app's own calls and stored, as after a log-in.
- */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 

@@ -1,3 +1,5 @@
+// Part of the replacement server for the app's backend: the car endpoints (the catalogue from the
+// seed and the user's own cars).
 package com.ellavel.czj.server;
 
 import java.util.Comparator;
@@ -11,7 +13,6 @@ import com.ellavel.czj.entity.ChangeCarpicInfoBean;
 import com.ellavel.czj.server.CzjServer.Fail;
 import com.ellavel.czj.server.CzjServer.Req;
 
-/** The car endpoints of the replacement server: the catalogue from the seed and the user's own cars. */
 class Cars {
 
 	static void register(final CzjServer s) {

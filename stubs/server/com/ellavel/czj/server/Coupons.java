@@ -1,3 +1,5 @@
+// Part of the replacement server for the app's backend: the coupon endpoints, for offers (coupons
+// type 1/2, red packets otherwise), the user's coupons, point gifts and feedback.
 package com.ellavel.czj.server;
 
 import java.time.LocalDate;
@@ -13,10 +15,6 @@ import com.ellavel.czj.entity.UserInfo;
 import com.ellavel.czj.server.CzjServer.Fail;
 import com.ellavel.czj.server.CzjServer.Req;
 
-/**
- * Coupon endpoints of the replacement server: offers (coupons type 1/2, red packets otherwise),
- * the user's coupons, point gifts, feedback.
- */
 class Coupons {
 
 	static void register(final CzjServer s) {

@@ -1,3 +1,5 @@
+// Part of the replacement server for the app's backend: the home endpoints (the home page, the
+// service types, the activities and the search).
 package com.ellavel.czj.server;
 
 import java.util.ArrayList;
@@ -13,7 +15,6 @@ import com.ellavel.czj.entity.ShoplistBean;
 import com.ellavel.czj.entity.SumitOrderInfoBean;
 import com.ellavel.czj.server.CzjServer.Req;
 
-/** Home endpoints of the replacement server: the home page, the service types, the activities and the search. */
 class Home {
 
 	static void register(final CzjServer s) {

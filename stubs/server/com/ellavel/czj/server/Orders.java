@@ -1,3 +1,6 @@
+// Part of the replacement server for the app's backend: the order endpoints (orders and their
+// evaluations). An order with nothing left to pay is paid at once (status 1); a cancelled order
+// keeps status 5 and leaves every list.
 package com.ellavel.czj.server;
 
 import java.time.LocalDateTime;
@@ -13,10 +16,6 @@ import com.ellavel.czj.entity.UserInfo;
 import com.ellavel.czj.server.CzjServer.Fail;
 import com.ellavel.czj.server.CzjServer.Req;
 
-/**
- * Order endpoints of the replacement server: orders and their evaluations. An order with nothing left to pay is paid at once (status 1);
- * a cancelled order keeps status 5 and leaves every list.
- */
 class Orders {
 
 	static void register(final CzjServer s) {

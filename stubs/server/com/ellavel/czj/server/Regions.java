@@ -1,3 +1,5 @@
+// Part of the replacement server for the app's backend: the region endpoints (provinces, cities and
+// counties from the seed, the user's city).
 package com.ellavel.czj.server;
 
 import java.util.List;
@@ -10,7 +12,6 @@ import com.ellavel.czj.entity.ProvenceBean;
 import com.ellavel.czj.entity.UserInfo;
 import com.ellavel.czj.server.CzjServer.Fail;
 
-/** Region endpoints of the replacement server: provinces, cities and counties from the seed, the user's city. */
 class Regions {
 
 	static void register(final CzjServer s) {

@@ -1,3 +1,6 @@
+// Part of the replacement server for the app's backend: the store endpoints (stores and their
+// evaluations). Seed stores are kept by city; seed items are order templates (the bean the store
+// page hands to buy). Star, counts and distance are worked out on each read.
 package com.ellavel.czj.server;
 
 import java.util.ArrayList;
@@ -13,10 +16,6 @@ import com.ellavel.czj.entity.ShoplistBean;
 import com.ellavel.czj.entity.SumitOrderInfoBean;
 import com.ellavel.czj.server.CzjServer.Req;
 
-/**
- * Store endpoints of the replacement server: stores and their evaluations. Seed stores are kept by city; seed items are order templates
- * (the bean the store page hands to buy). Star, counts and distance are worked out on each read.
- */
 class Stores {
 
 	static void register(final CzjServer s) {

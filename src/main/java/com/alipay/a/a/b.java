@@ -15,73 +15,73 @@ import java.util.Map;
  */
 final class b implements i, j {
 
-	@Override
-	public boolean a(Class<?> clazz) {
-		return !clazz.isInterface() && !Modifier.isAbstract(clazz.getModifiers()) && !clazz.isArray()
-				&& !clazz.isEnum() && clazz != Object.class && !com.alipay.a.b.a.a(clazz)
-				&& !Collection.class.isAssignableFrom(clazz) && !Map.class.isAssignableFrom(clazz)
-				&& !Date.class.isAssignableFrom(clazz) && hasNoArgConstructor(clazz);
-	}
+    @Override
+    public boolean a(Class<?> clazz) {
+        return !clazz.isInterface() && !Modifier.isAbstract(clazz.getModifiers()) && !clazz.isArray()
+                && !clazz.isEnum() && clazz != Object.class && !com.alipay.a.b.a.a(clazz)
+                && !Collection.class.isAssignableFrom(clazz) && !Map.class.isAssignableFrom(clazz)
+                && !Date.class.isAssignableFrom(clazz) && hasNoArgConstructor(clazz);
+    }
 
-	private static boolean hasNoArgConstructor(Class<?> clazz) {
-		try {
-			clazz.getDeclaredConstructor();
-			return true;
-		} catch (NoSuchMethodException e) {
-			return false;
-		}
-	}
+    private static boolean hasNoArgConstructor(Class<?> clazz) {
+        try {
+            clazz.getDeclaredConstructor();
+            return true;
+        } catch (NoSuchMethodException e) {
+            return false;
+        }
+    }
 
-	@Override
-	public Object a(Object json, Type type) {
-		if (!(json instanceof org.json.alipay.b)) {
-			return null;
-		}
-		org.json.alipay.b object = (org.json.alipay.b) json;
-		try {
-			Constructor<?> constructor = com.alipay.a.b.a.a(type).getDeclaredConstructor();
-			constructor.setAccessible(true);
-			Object bean = constructor.newInstance();
-			for (Class<?> cls = bean.getClass(); cls != Object.class; cls = cls.getSuperclass()) {
-				for (Field field : cls.getDeclaredFields()) {
-					if (bound(field) && object.has(field.getName())) {
-						Object value = k.read(object.opt(field.getName()), field.getGenericType());
-						if (value != null || !field.getType().isPrimitive()) {
-							field.set(bean, value);
-						}
-					}
-				}
-			}
-			return bean;
-		} catch (ReflectiveOperationException e) {
-			return null;
-		}
-	}
+    @Override
+    public Object a(Object json, Type type) {
+        if (!(json instanceof org.json.alipay.b)) {
+            return null;
+        }
+        org.json.alipay.b object = (org.json.alipay.b) json;
+        try {
+            Constructor<?> constructor = com.alipay.a.b.a.a(type).getDeclaredConstructor();
+            constructor.setAccessible(true);
+            Object bean = constructor.newInstance();
+            for (Class<?> cls = bean.getClass(); cls != Object.class; cls = cls.getSuperclass()) {
+                for (Field field : cls.getDeclaredFields()) {
+                    if (bound(field) && object.has(field.getName())) {
+                        Object value = k.read(object.opt(field.getName()), field.getGenericType());
+                        if (value != null || !field.getType().isPrimitive()) {
+                            field.set(bean, value);
+                        }
+                    }
+                }
+            }
+            return bean;
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
 
-	@Override
-	public Object a(Object value) {
-		Map<String, Object> map = new LinkedHashMap<String, Object>();
-		try {
-			for (Class<?> cls = value.getClass(); cls != Object.class; cls = cls.getSuperclass()) {
-				for (Field field : cls.getDeclaredFields()) {
-					if (bound(field) && field.get(value) != null) {
-						map.put(field.getName(), f.b(field.get(value)));
-					}
-				}
-			}
-		} catch (IllegalAccessException e) {
-			throw new IllegalStateException(e);
-		}
-		return map;
-	}
+    @Override
+    public Object a(Object value) {
+        Map<String, Object> map = new LinkedHashMap<String, Object>();
+        try {
+            for (Class<?> cls = value.getClass(); cls != Object.class; cls = cls.getSuperclass()) {
+                for (Field field : cls.getDeclaredFields()) {
+                    if (bound(field) && field.get(value) != null) {
+                        map.put(field.getName(), f.b(field.get(value)));
+                    }
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+        return map;
+    }
 
-	/** Whether a field is bound: instance, not transient, not synthetic; made accessible. */
-	private static boolean bound(Field field) {
-		int mod = field.getModifiers();
-		if (Modifier.isStatic(mod) || Modifier.isTransient(mod) || field.isSynthetic()) {
-			return false;
-		}
-		field.setAccessible(true);
-		return true;
-	}
+    /** Whether a field is bound: instance, not transient, not synthetic; made accessible. */
+    private static boolean bound(Field field) {
+        int mod = field.getModifiers();
+        if (Modifier.isStatic(mod) || Modifier.isTransient(mod) || field.isSynthetic()) {
+            return false;
+        }
+        field.setAccessible(true);
+        return true;
+    }
 }

@@ -4,7 +4,7 @@ import java.lang.reflect.Type;
 
 /** A reader of the JSON binder: which target classes it reads, and the value read (null passes on). */
 interface i {
-	boolean a(Class<?> rawClass);
+    boolean a(Class<?> rawClass);
 
-	Object a(Object json, Type type);
+    Object a(Object json, Type type);
 }

@@ -2,7 +2,7 @@ package com.alipay.a.a;
 
 /** A writer of the JSON binder: which classes it writes, and the plain value (null passes on). */
 interface j {
-	boolean a(Class<?> valueClass);
+    boolean a(Class<?> valueClass);
 
-	Object a(Object value);
+    Object a(Object value);
 }

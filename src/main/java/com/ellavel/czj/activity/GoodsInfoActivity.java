@@ -171,7 +171,8 @@ public class GoodsInfoActivity extends BaseFragmentActivity {
 
 	final List<NameValuePair2> buildExchangeParams() {
 		List<NameValuePair2> params = new ArrayList<NameValuePair2>();
-		// Appending "" turns each value into text. A null field is sent as the text "null".
+		// Appending "" turns each gift value into text; a null one is sent as the text "null". The
+		// receiver fields are what the form holds.
 		params.add(new NameValuePair2("exchange.giftId", goods.giftId + ""));
 		params.add(new NameValuePair2("exchange.giftName", goods.name + ""));
 		params.add(new NameValuePair2("exchange.note", goods.note + ""));

@@ -283,8 +283,7 @@ public class MyCarlistActivity extends BaseFragmentActivity implements
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == RESULT_CANCELED)
-			return;
+
 		// Codes 1, 3 and 4 must match those used when the camera and picker are launched; 2 comes
 		// from cropImage.
 		switch (requestCode) {

@@ -404,12 +404,6 @@ public class RegisterActivity extends BaseFragmentActivity {
 	}
 
 	@Override
-	protected void onDestroy() {
-		super.onDestroy();
-		unregisterReceiver(smsReceiver);
-	}
-
-	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The keyboard starts hidden, and the window resizes rather than covering the fields when

@@ -112,10 +112,6 @@ public class SubmitOrderCarActivity extends BaseFragmentActivity {
 			break;
 		case R.id.submit_order_button:
 			String mobile = mobileEdit.getText().toString().trim();
-			if (mobile.length() != 11) {
-				showToast("请输入正确的手机号");
-				break;
-			}
 			orderInfo.chezhuMobile = mobile;
 			orderInfo.contactMobile = mobile;
 			showProgressDialog("正在提交订单...");

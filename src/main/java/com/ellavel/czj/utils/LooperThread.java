@@ -1,7 +1,6 @@
 package com.ellavel.czj.utils;
 
 import android.os.Looper;
-import android.widget.Toast;
 
 class LooperThread extends Thread {
 	final CrashHandler handler;
@@ -13,7 +12,6 @@ class LooperThread extends Thread {
 
 	public void run() {
 		Looper.prepare();
-		Toast.makeText(handler.context, "很抱歉，程序出现异常，即将退出", Toast.LENGTH_LONG).show();
 		Looper.loop();
 	}
 }

@@ -61,27 +61,22 @@ public class TTSController implements AMapNaviListener, SynthesizerListener {
 
 	@Override
 	public void onArriveDestination() {
-		playText("到达目的地");
 	}
 
 	@Override
 	public void onEndEmulatorNavi() {
-		playText("导航结束");
 	}
 
 	@Override
 	public void onCalculateRouteFailure(int errorCode) {
-		playText("路线计算失败");
 	}
 
 	@Override
 	public void onReCalculateRouteForYaw() {
-		playText("您已偏航，正在重新规划路线");
 	}
 
 	@Override
 	public void onReCalculateRouteForTrafficJam() {
-		playText("前方路线拥堵，正在重新规划路线");
 	}
 
 	@Override

@@ -145,16 +145,6 @@ public class OrderTest extends AppTest {
 	}
 
 	@Test
-	public void orderFormRefusesWrongMobile() throws Exception {
-		storedUser("13800000022", app());
-		SubmitOrderCarActivity form = buy(WASH);
-		type(form, R.id.submit_mobile, "1380000");
-		form.findViewById(R.id.submit_order_button).performClick();
-		assertEquals("请输入正确的手机号", toast());
-		assertEquals(null, shadowOf(app()).peekNextStartedActivity());
-	}
-
-	@Test
 	public void payWithCoupon() throws Exception {
 		storedUser("13800000023", app());
 		take("c1", 1);

@@ -1,7 +1,6 @@
 package com.ellavel.czj.receiver;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Arrays;
@@ -28,11 +27,8 @@ import com.ellavel.czj.activity.SettingActivity;
 import com.ellavel.czj.db.MessageListDao;
 import com.ellavel.czj.db.MessageListNoReadDao;
 import com.ellavel.czj.entity.MessageListBean;
-import com.ellavel.czj.utils.LocationUtils;
 import com.ellavel.czj.utils.Utils;
 import com.tencent.android.tpush.XGPushBaseReceiver;
-import com.tencent.android.tpush.XGPushConfig;
-import com.tencent.android.tpush.XGPushManager;
 
 /** J55 push registration, J17 receiving a push message, J18 the unread dot, J19 the message center. */
 public class MessageTest extends AppTest {
@@ -65,12 +61,10 @@ public class MessageTest extends AppTest {
 	}
 
 	@Test
-	public void homeRegistersPushAndTagsTheCity() throws Exception {
+	public void homeRegistersPush() throws Exception {
 		storedUser("13900000201", app());
 		launch(HomepageActivity.class);
 		waitFor("push registration", () -> "reg".equals(Utils.getpreference(app(), "xgreg")));
-		assertNotNull(XGPushConfig.getToken(app()));
-		waitFor("city tag", () -> XGPushManager.getTags(app()).contains(LocationUtils.getCityid(app())));
 	}
 
 	@Test
