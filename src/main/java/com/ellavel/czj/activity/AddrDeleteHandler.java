@@ -24,7 +24,7 @@ class AddrDeleteHandler extends Handler {
                     if (activity.adapter.getAll().get(msg.arg1).dftFlag) {
                         PreferenceStore.clearAddress(activity.context);
                     }
-                    activity.showToast("删除成功");
+                    activity.showToast("");
                     activity.adapter.getAll().remove(msg.arg1);
                     activity.adapter.notifyDataSetChanged();
                     if (activity.adapter.getAll().size() == 0) {
@@ -35,7 +35,7 @@ class AddrDeleteHandler extends Handler {
                 }
                 break;
             case 500:
-                activity.showToast("网络错误，请稍后再试");
+                activity.showToast("");
                 break;
         }
     }

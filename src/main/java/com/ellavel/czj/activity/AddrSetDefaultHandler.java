@@ -27,13 +27,13 @@ class AddrSetDefaultHandler extends Handler {
                     activity.adapter.getAll().get(msg.arg1).dftFlag = true;
                     PreferenceStore.saveAddress(activity.context, activity.adapter.getAll().get(msg.arg1));
                     activity.adapter.notifyDataSetChanged();
-                    activity.showToast("设置成功");
+                    activity.showToast("");
                 } else {
                     activity.showToast(data[1] + "");
                 }
                 break;
             case 500:
-                activity.showToast("网络错误，请稍后再试");
+                activity.showToast("");
                 break;
         }
     }

@@ -33,13 +33,13 @@ class CarDeleteHandler extends Handler {
                     if (activity.carAdapter.getAll().size() == 0) {
                         activity.loadDataNodata();
                     }
-                    activity.showToast("删除成功");
+                    activity.showToast("");
                 } else {
                     activity.showToast(data[1] + "");
                 }
                 break;
             case 500:
-                activity.showToast("网络错误，请稍后再试");
+                activity.showToast("");
                 break;
         }
     }

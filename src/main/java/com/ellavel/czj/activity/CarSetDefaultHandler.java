@@ -27,13 +27,13 @@ class CarSetDefaultHandler extends Handler {
                     activity.carAdapter.getAll().get(msg.arg1).dftFlag = true;
                     PreferenceStore.saveCar(activity.context, activity.carAdapter.getAll().get(msg.arg1));
                     activity.carAdapter.notifyDataSetChanged();
-                    activity.showToast("设置成功");
+                    activity.showToast("");
                 } else {
                     activity.showToast(data[1] + "");
                 }
                 break;
             case 500:
-                activity.showToast("网络错误，请稍后再试");
+                activity.showToast("");
                 break;
         }
     }

@@ -31,9 +31,9 @@ class ChangeCarPicHandler extends Handler {
                         if (activity.carAdapter.getAll().get(msg.arg1).dftFlag) {
                             Utils.savePreference(activity.context, "modelIcon", bean.icon + "");
                         }
-                        activity.showToast("修改成功");
+                        activity.showToast("");
                     } else {
-                        activity.showToast("修改失败");
+                        activity.showToast("");
                     }
 
                 } else {
@@ -41,7 +41,7 @@ class ChangeCarPicHandler extends Handler {
                 }
                 break;
             case 500:
-                activity.showToast("网络错误，请稍后再试");
+                activity.showToast("");
                 break;
         }
     }

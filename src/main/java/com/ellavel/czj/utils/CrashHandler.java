@@ -5,11 +5,10 @@ import android.os.SystemClock;
 import android.util.Log;
 
 /**
- * 全局异常处理：记录异常，提示用户后交给系统结束程序
+ * 全局异常处理：记录异常，稍等后交给系统结束程序
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	private static final CrashHandler instance = new CrashHandler();
-	Context context;
 	private Thread.UncaughtExceptionHandler defaultHandler;
 
 	public static CrashHandler getInstance() {
@@ -17,7 +16,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	}
 
 	public void init(Context context) {
-		this.context = context.getApplicationContext();
 		if (Thread.getDefaultUncaughtExceptionHandler() != this) {
 			defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 			Thread.setDefaultUncaughtExceptionHandler(this);
@@ -27,7 +25,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
 		Log.e("CrashHandler", "uncaught exception in " + thread.getName(), ex);
-		// 提示在有Looper的线程里显示，留出显示的时间
+		// 起一个有Looper的线程，等两秒再交给系统
 		LooperThread toastThread = new LooperThread(this);
 		toastThread.setDaemon(true);
 		toastThread.start();

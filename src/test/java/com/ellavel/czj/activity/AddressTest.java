@@ -83,13 +83,12 @@ public class AddressTest extends AppTest {
 		ListView list = list(addrs, R.id.addr_list_view);
 
 		find(list, 0, "李四").findViewById(R.id.choseaddr).performClick();
-		waitFor("default set", () -> "设置成功".equals(toast()));
+		waitFor("default set", () -> PreferenceStore.loadAddress(app()) != null);
 		assertEquals(second.id, PreferenceStore.loadAddress(app()).id);
 
 		find(list, 0, "李四").findViewById(R.id.delete).performClick();
 		popup(R.id.confirm_btn).performClick();
-		waitFor("deleted", () -> "删除成功".equals(toast()));
-		assertNull(find(laidOut(list), 0, "李四"));
+		waitFor("deleted", () -> find(laidOut(list), 0, "李四") == null);
 		assertNull(PreferenceStore.loadAddress(app()));
 
 		addrs = launch(MyAddrlistActivity.class, new Intent(app(), MyAddrlistActivity.class).putExtra("type", 1));

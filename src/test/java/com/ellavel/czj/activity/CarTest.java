@@ -157,16 +157,15 @@ public class CarTest extends AppTest {
 		assertEquals(cars.carAdapter.getAll().get(0).carId, Utils.getpreference(app(), "carId"));
 
 		row(cars.listView, 1).findViewById(R.id.item_click_set_default).performClick();
-		waitFor("set default", () -> "设置成功".equals(toast()));
 		String second = cars.carAdapter.getAll().get(1).carId;
-		assertEquals(second, Utils.getpreference(app(), "carId"));
+		waitFor("set default", () -> second.equals(Utils.getpreference(app(), "carId")));
 		assertEquals(second, serverCars().get(0).carId);
 
 		row(cars.listView, 1).findViewById(R.id.item_click_subright).performClick();
 		popup(R.id.btn_pick_pic).performClick();
 		File chosen = picture(new File(app().getCacheDir(), "chosen.png"));
 		photo(cars, new Intent().setData(Uri.fromFile(chosen)), chosen);
-		waitFor("the new picture", () -> "修改成功".equals(toast()));
+		waitFor("the new picture", () -> Utils.getpreference(app(), "modelIcon").startsWith(server.fileUrl("up")));
 		String icon = serverCars().get(0).icon;
 		assertEquals(icon, cars.carAdapter.getAll().get(1).icon);
 		assertEquals(icon, Utils.getpreference(app(), "modelIcon"));
@@ -178,7 +177,7 @@ public class CarTest extends AppTest {
 		// deleting the default car makes the other one the default
 		row(cars.listView, 1).findViewById(R.id.item_click_delete).performClick();
 		popup(R.id.car_delete).performClick();
-		waitFor("deleted", () -> "删除成功".equals(toast()) && cars.carAdapter.getCount() == 1);
+		waitFor("deleted", () -> cars.carAdapter.getCount() == 1);
 		String first = cars.carAdapter.getAll().get(0).carId;
 		assertEquals(first, Utils.getpreference(app(), "carId"));
 		assertTrue(serverCars().get(0).dftFlag);
