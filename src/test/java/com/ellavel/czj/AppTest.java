@@ -52,6 +52,9 @@ import com.nineoldandroids.animation.ValueAnimator;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+	/** A server address where nothing listens (the discard port). */
+	protected static final String NOWHERE = "http://127.0.0.1:9/appserver/chezhu/";
+
 	protected CzjServer server;
 
 	@Before

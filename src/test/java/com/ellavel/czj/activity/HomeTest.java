@@ -83,12 +83,10 @@ public class HomeTest extends AppTest {
 		storedUser("13800000000", app());
 		HomepageActivity home = launch(HomepageActivity.class);
 		View screen = home.getWindow().getDecorView();
-		String url = JsonUtils.serverUrl;
-		// nothing listens on the discard port
-		JsonUtils.serverUrl = "http://127.0.0.1:9/appserver/chezhu/";
+		JsonUtils.serverUrl = NOWHERE;
 		locate(30.66, 104.07, "成都市", "成都市人民路1号");
 		waitFor("the failure", () -> texts(screen, 0).contains("加载失败，请检查您的网络~~"));
-		JsonUtils.serverUrl = url;
+		JsonUtils.serverUrl = server.baseUrl();
 		home.findViewById(R.id.btn_again).performClick();
 		waitFor("home feed", () -> texts(screen, 0).contains("精致洗车限时特惠"));
 	}

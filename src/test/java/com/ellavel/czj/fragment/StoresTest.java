@@ -194,9 +194,7 @@ public class StoresTest extends AppTest {
 	@Test
 	public void unreachableServerShowsFailureAndRetries() throws Exception {
 		Intent in = washIntent();
-		String url = JsonUtils.serverUrl;
-		// nothing listens on the discard port
-		JsonUtils.serverUrl = "http://127.0.0.1:9/appserver/chezhu/";
+		JsonUtils.serverUrl = NOWHERE;
 		final ServiceListActivity a = launch(ServiceListActivity.class, in);
 		final TextView status = (TextView) a.findViewById(R.id.tv_status);
 		waitFor("the failure", () -> status.isShown());
@@ -204,7 +202,7 @@ public class StoresTest extends AppTest {
 		a.findViewById(R.id.rightView).performClick();
 		waitFor("the map's failure", () -> "网络错误，请稍后再试~~".equals(toast()));
 
-		JsonUtils.serverUrl = url;
+		JsonUtils.serverUrl = server.baseUrl();
 		a.findViewById(R.id.rightView).performClick();
 		a.findViewById(R.id.btn_again).performClick();
 		waitFor("the stores", () -> texts(a.findViewById(R.id.sl_list), R.id.shop_name).size() == 5);
