@@ -1,7 +1,8 @@
 // Part of the replacement server for the app's backend: the start command, the app's start on this
 // machine. It starts the replacement server, launches StartActivity under Robolectric, lets the
 // splash run out and prints the screen it reaches. With -Dstart.user=MOBILE a user is first
-// registered through the app's own calls and stored, as after a log-in.
+// registered through the app's own calls, or logged in with 123456 where the server already holds
+// the number, and stored, as after a log-in.
 package com.ellavel.czj.server;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +25,10 @@ import android.widget.TextView;
 
 import com.ellavel.czj.activity.StartActivity;
 import com.ellavel.czj.AppTest;
+import com.ellavel.czj.entity.CodeInfoBean;
+import com.ellavel.czj.entity.UserInfo;
 import com.ellavel.czj.utils.JsonUtils;
+import com.ellavel.czj.utils.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -36,7 +40,11 @@ public class AppStart {
 		Activity app = Robolectric.setupActivity(Activity.class);
 		String mobile = System.getProperty("start.user", "");
 		if (!mobile.isEmpty()) {
-			AppTest.storedUser(mobile, app);
+			Object[] sent = JsonUtils.sendMessageCodeForRegister(mobile, true, app);
+			Object[] reply = "该手机号已注册".equals(sent[1]) ? JsonUtils.login(mobile, "123456", app)
+					: JsonUtils.register(mobile, "123456", ((CodeInfoBean) sent[2]).authCode, "成都市", app);
+			PreferenceStore.saveUserInfo((UserInfo) reply[2], app);
+			System.out.println("== stored user " + mobile + ", chezhuId " + PreferenceStore.loadUser(app).chezhuId);
 		}
 		Activity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
 		System.out.println("== " + splash.getClass().getSimpleName());
