@@ -278,8 +278,7 @@ public class AddCarActivity extends BaseFragmentActivity implements
         try {
             fos = new FileOutputStream(fileScreen);
             if (fos != null) {
-                // PNG is lossless, so the quality value 90 has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                 fos.close();
             }
         } catch (Exception e) {

@@ -103,14 +103,14 @@ public class AllInfoAtWebviewActivity extends BaseFragmentActivity implements AM
 			setTitleText("门店详情");
 			String typeId = getIntent().getStringExtra("id");
 			if (typeId == null || "".equals(typeId))
-				url = "http://m.autoshop.example/appserver/chezhu/showStoreInfo.do?chezhuId=" + Utils.getpreference(context, "chezhuid") + "&storeId=" + shopInfo.storeId;
+				url = "https://m.autoshop.example/appserver/chezhu/showStoreInfo.do?chezhuId=" + Utils.getpreference(context, "chezhuid") + "&storeId=" + shopInfo.storeId;
 			else
-				url = "http://m.autoshop.example/appserver/chezhu/showStoreInfo.do?chezhuId=" + Utils.getpreference(context, "chezhuid") + "&storeId=" + shopInfo.storeId + "&typeId=" + typeId;
+				url = "https://m.autoshop.example/appserver/chezhu/showStoreInfo.do?chezhuId=" + Utils.getpreference(context, "chezhuid") + "&storeId=" + shopInfo.storeId + "&typeId=" + typeId;
 			break;
 		case 2:// 服务详情
 			serviceInfo = (ServicelistBean) getIntent().getSerializableExtra("info");
 			setTitleText("服务详情");
-			url = "http://m.autoshop.example/appserver/chezhu/showServiceItem.do?chezhuId=" + Utils.getpreference(context, "chezhuid") + "&itemId=" + serviceInfo.itemId;
+			url = "https://m.autoshop.example/appserver/chezhu/showServiceItem.do?chezhuId=" + Utils.getpreference(context, "chezhuid") + "&itemId=" + serviceInfo.itemId;
 			break;
 		case 3:// 消息详情
 			messageInfo = (MessageListBean) getIntent().getSerializableExtra("info");
@@ -136,11 +136,11 @@ public class AllInfoAtWebviewActivity extends BaseFragmentActivity implements AM
 		case 6:// 推荐详情
 			recommendInfo = (RecommendsInfoBean) getIntent().getSerializableExtra("info");
 			setTitleText("推荐详情");
-			url = "http://m.autoshop.example/appserver/chezhu/showStoreRecommend.do?chezhuId=" + Utils.getpreference(context, "chezhuid") + "&recommendId=" + recommendInfo.recommendId;
+			url = "https://m.autoshop.example/appserver/chezhu/showStoreRecommend.do?chezhuId=" + Utils.getpreference(context, "chezhuid") + "&recommendId=" + recommendInfo.recommendId;
 			break;
 		case 7:// 用户服务协议
 			setTitleText("用户服务协议");
-			url = "http://m.autoshop.example/appserver/html/service.html";
+			url = "https://m.autoshop.example/appserver/html/service.html";
 			break;
 		case 8:// 门店详情，带有排序方式和更多标记
 			shopInfo = (ShoplistBean) getIntent().getSerializableExtra("info");
@@ -148,9 +148,9 @@ public class AllInfoAtWebviewActivity extends BaseFragmentActivity implements AM
 			String orderTypeId = getIntent().getStringExtra("id");
 			String sortType = getIntent().getStringExtra("sortType");
 			if (orderTypeId == null || "".equals(orderTypeId))
-				url = "http://m.autoshop.example/appserver/chezhu/showStoreInfo.do?chezhuId=" + Utils.getpreference(context, "chezhuid") + "&storeId=" + shopInfo.storeId + "&moreFlag=true";
+				url = "https://m.autoshop.example/appserver/chezhu/showStoreInfo.do?chezhuId=" + Utils.getpreference(context, "chezhuid") + "&storeId=" + shopInfo.storeId + "&moreFlag=true";
 			else
-				url = "http://m.autoshop.example/appserver/chezhu/showStoreInfo.do?chezhuId=" + Utils.getpreference(context, "chezhuid") + "&storeId=" + shopInfo.storeId + "&typeId=" + orderTypeId + "&sortType=" + sortType + "&moreFlag=true";
+				url = "https://m.autoshop.example/appserver/chezhu/showStoreInfo.do?chezhuId=" + Utils.getpreference(context, "chezhuid") + "&storeId=" + shopInfo.storeId + "&typeId=" + orderTypeId + "&sortType=" + sortType + "&moreFlag=true";
 			break;
 		}
 	}

@@ -214,7 +214,7 @@ public class EditUserinfoActivity extends BaseFragmentActivity implements ImageC
 		try {
 			fos = new FileOutputStream(file);
 			if (null != fos) {
-				mBitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+				mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
 				fos.close();
 			}
 		} catch (Exception e) {

@@ -39,6 +39,7 @@ public class FindPassActivity extends BaseFragmentActivity {
 	private boolean passwordVisible = false;
 	private int enabledColor = 0;
 	private int disabledColor = 0;
+	private Timer focusTimer = new Timer();
 	
 	
 	@SuppressLint("HandlerLeak")
@@ -153,7 +154,7 @@ public class FindPassActivity extends BaseFragmentActivity {
 		scrollView = (ScrollView) findViewById(R.id.rootLayout);
 		passwordEdit.setOnTouchListener(new PasswordTouchListener(this));
 		codeEdit.setOnTouchListener(new CodeTouchListener(this));
-		new Timer().schedule(new FocusCodeTimerTask(this), 500); 
+		focusTimer.schedule(new FocusCodeTimerTask(this), 500); 
 		bindFocusListeners();
 		bindTextWatchers();
 		updateSubmitState();
@@ -194,6 +195,12 @@ public class FindPassActivity extends BaseFragmentActivity {
 		}
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		focusTimer.cancel();
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

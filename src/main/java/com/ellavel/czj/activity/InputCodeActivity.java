@@ -51,6 +51,7 @@ public class InputCodeActivity extends BaseFragmentActivity {
 		submitButton = (TextView) findViewById(R.id.submit);
 		submitButton.setOnClickListener(this);
 		codeInput.addTextChangedListener(new CodeTextWatcher(this));
+		updateSubmitState();
 	}
 
 	@Override

@@ -67,7 +67,9 @@ public class MainActivity extends SlidingFragmentActivity {
 
 		mFm = getSupportFragmentManager();
 
-		initFragments();
+		if (savedInstanceState == null) {
+			initFragments();
+		}
 		
 		exitTimer = new Timer();
 		exitTimerTask = new ExitTimerTask2(this);
@@ -100,6 +102,11 @@ public class MainActivity extends SlidingFragmentActivity {
 		return false;
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		exitTimer.cancel();
+	}
 	
 	
 }

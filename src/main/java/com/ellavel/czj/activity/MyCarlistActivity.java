@@ -173,7 +173,7 @@ public class MyCarlistActivity extends BaseFragmentActivity implements
 		try {
 			FileOutputStream out = new FileOutputStream(file);
 			if (out != null) {
-				resultImg.compress(Bitmap.CompressFormat.PNG, 90, out);
+				resultImg.compress(Bitmap.CompressFormat.JPEG, 90, out);
 				out.close();
 			}
 		} catch (Exception e) {

@@ -73,6 +73,7 @@ public class RegisterActivity extends BaseFragmentActivity {
 	Handler sendCodeHandler = new RegisterSendCodeHandler(this);
 
 	private SMSBroadcastReceiver smsReceiver;
+	private Timer focusTimer = new Timer();
 
 	@SuppressLint("HandlerLeak")
 	Handler registerHandler = new RegisterSubmitHandler(this);
@@ -332,7 +333,7 @@ public class RegisterActivity extends BaseFragmentActivity {
 		});
 
 		// Runs once after 500 ms on the Timer's own thread, not the UI thread.
-		new Timer().schedule(new FocusCodeTimerTask(this), 500L);
+		focusTimer.schedule(new FocusCodeTimerTask(this), 500L);
 
 		bindFocusListeners();
 		bindTextWatchers();
@@ -401,6 +402,13 @@ public class RegisterActivity extends BaseFragmentActivity {
 			updateSubmitState();
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		focusTimer.cancel();
+		unregisterReceiver(smsReceiver);
 	}
 
 	@Override

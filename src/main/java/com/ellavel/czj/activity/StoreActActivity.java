@@ -24,7 +24,7 @@ public class StoreActActivity extends BaseFragmentActivity {
 		setLeftView(R.drawable.icon_ruturn, false);
 		webView = (MyWebView) findViewById(R.id.web_view);
 		// The page URL carries the saved "chezhuid" and the recommendId from the "info" extra.
-		WebViewConfigurator.configure(this, webView, "http://m.carservice.example/appserver/chezhu/showStoreRecommend.do?chezhuId="
+		WebViewConfigurator.configure(this, webView, "https://m.carservice.example/appserver/chezhu/showStoreRecommend.do?chezhuId="
 		+Utils.getpreference(context, "chezhuid")+"&recommendId="+recommendInfo.recommendId,
 		new StoreActJavaScriptinterface(context));
 	}

@@ -96,7 +96,7 @@ public class RecommendsAdapter extends BaseListAdapter {
 		viewHolder.originalPriceView.setText("￥" + recommend.originalPrice);
 		// The strike-through marks the original price. Setting it on every bind keeps recycled
 		// rows the same.
-		viewHolder.originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		viewHolder.originalPriceView.getPaint().setFlags(viewHolder.originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		viewHolder.currentPriceView.setText("￥" + recommend.currentPrice);
 
 		viewHolder.discountView.setTypeface(typeface);
@@ -116,10 +116,11 @@ public class RecommendsAdapter extends BaseListAdapter {
 		viewHolder.rowLayout.setOnClickListener(clickListener);
 
 		// bgColor is expected as hex without '#', e.g. FF8800 becomes #FF8800. If it does not
-		// parse, the exception is swallowed and the background is left unchanged.
+		// parse, the row shows no background colour.
 		try {
 			viewHolder.backgroundLayout.setBackgroundColor(Color.parseColor("#" + recommend.bgColor));
 		} catch (Exception ex) {
+			viewHolder.backgroundLayout.setBackgroundResource(0);
 		}
 
 		return convertView;

@@ -181,7 +181,7 @@ public class ShopListAdapter2 extends BaseListAdapter{
 			viewHolder.itemPrice1.setText("￥"+itemData.items.get(0).currentPrice);
 			viewHolder.itemOriginalPrice1.setText("￥"+itemData.items.get(0).originalPrice);
 			// setFlags replaces the paint's whole flag set with strike-through only.
-			viewHolder.itemOriginalPrice1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			viewHolder.itemOriginalPrice1.getPaint().setFlags(viewHolder.itemOriginalPrice1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			viewHolder.itemBoughtText1.setText(itemData.items.get(0).purchaseCount+"人已购");
 			viewHolder.buyButton1.setTag(itemData.items.get(0));
 			viewHolder.buyButton1.setOnClickListener(clickListener);
@@ -196,7 +196,7 @@ public class ShopListAdapter2 extends BaseListAdapter{
 				viewHolder.itemName2.setText(itemData.items.get(1).name);
 				viewHolder.itemPrice2.setText("￥"+itemData.items.get(1).currentPrice);
 				viewHolder.itemOriginalPrice2.setText("￥"+itemData.items.get(1).originalPrice);
-				viewHolder.itemOriginalPrice2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				viewHolder.itemOriginalPrice2.getPaint().setFlags(viewHolder.itemOriginalPrice2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				viewHolder.itemBoughtText2.setText(itemData.items.get(1).purchaseCount+"人已购");
 				viewHolder.itemLayout2.setVisibility(View.VISIBLE);
 				viewHolder.secondDivider.setVisibility(View.VISIBLE);

@@ -9,6 +9,8 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,12 +81,15 @@ public class AccountTest extends AppTest {
 	}
 
 	@Test
-	public void smsWithTheCodeFillsTheCodeField() throws Exception {
-		RegisterActivity reg = launch(RegisterActivity.class);
+	public void smsWithTheCodeFillsTheCodeFieldUntilTheScreenCloses() throws Exception {
+		ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class).setup();
+		RegisterActivity reg = screen.get();
 		Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED")
 				.putExtra("pdus", new Object[] { pdu("10690000", "【车之健】您的注册验证码是：538120，两分钟内有效。") });
 		app().sendBroadcast(sms);
 		waitFor("the code", () -> "538120".equals(((TextView) reg.findViewById(R.id.verifycode)).getText().toString()));
+		screen.pause().stop().destroy();
+		assertTrue(shadowOf(app()).getReceiversForIntent(sms).isEmpty());
 	}
 
 	@Test

@@ -67,9 +67,9 @@ public class HomeTest extends AppTest {
 		long t = SystemClock.uptimeMillis();
 		banner.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		banner.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-		assertEquals("http://m.autoshop.example/appserver/html/act1.html?chezhuId=" + user.chezhuId, page());
+		assertEquals("https://m.autoshop.example/appserver/html/act1.html?chezhuId=" + user.chezhuId, page());
 		find(screen, R.id.recommend_row_layout, "精致洗车限时特惠").performClick();
-		assertEquals("http://m.autoshop.example/appserver/chezhu/showStoreRecommend.do?chezhuId=" + user.chezhuId
+		assertEquals("https://m.autoshop.example/appserver/chezhu/showStoreRecommend.do?chezhuId=" + user.chezhuId
 				+ "&recommendId=1", page());
 		// the header's message icon and title
 		home.findViewById(R.id.header_right).performClick();
@@ -116,7 +116,7 @@ public class HomeTest extends AppTest {
 		home.findViewById(R.id.tab_three).performClick();
 		waitFor("activities", () -> texts(screen, 0).contains("已有128人参与"));
 		find(screen, R.id.linearlayout, "周末洗车特惠").performClick();
-		assertEquals("http://m.autoshop.example/appserver/html/act2.html?chezhuId=" + user.chezhuId, page());
+		assertEquals("https://m.autoshop.example/appserver/html/act2.html?chezhuId=" + user.chezhuId, page());
 	}
 
 	@Test

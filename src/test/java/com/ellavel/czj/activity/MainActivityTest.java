@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
@@ -20,6 +21,7 @@ import android.view.View;
 import com.ellavel.czj.AppTest;
 import com.ellavel.czj.R;
 import com.ellavel.czj.entity.ServiceInfoBean;
+import com.ellavel.czj.fragment.TabContainerFragment;
 
 /** The sliding-menu shell: its tabs (home feed, services, mine), its side menu and back. */
 public class MainActivityTest extends AppTest {
@@ -57,6 +59,14 @@ public class MainActivityTest extends AppTest {
 		a.findViewById(R.id.tab_traffic).performClick();
 		waitFor("the mine tab", () -> texts(screen, 0).contains("我的门店"));
 		assertTrue(texts(screen, R.id.item_title).isEmpty());
+	}
+
+	@Test
+	public void recreatedShellKeepsOneHome() throws Exception {
+		storedUser("13800000000", app());
+		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+		assertEquals(1, a.getSupportFragmentManager().getFragments().stream()
+				.filter(f -> f instanceof TabContainerFragment).count());
 	}
 
 	private static void back(MainActivity a) {

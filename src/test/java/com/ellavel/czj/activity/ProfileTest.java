@@ -187,7 +187,7 @@ public class ProfileTest extends AppTest {
 		AboutActivity about = (AboutActivity) follow();
 		assertEquals("车之健 版本:  V1.0", ((TextView) about.findViewById(R.id.version_text)).getText().toString());
 		about.findViewById(R.id.link).performClick();
-		assertEquals("http://m.autoshop.example/appserver/html/service.html", page());
+		assertEquals("https://m.autoshop.example/appserver/html/service.html", page());
 	}
 
 	@Test

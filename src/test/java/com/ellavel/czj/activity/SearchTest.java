@@ -43,7 +43,7 @@ public class SearchTest extends AppTest {
 		waitFor("the results", () -> rows(s.resultList) == 1);
 		assertEquals("标准洗车 - 武侯养车坊", ((TextView) row(s.resultList, 0).findViewById(R.id.search_item_text)).getText().toString());
 		row(s.resultList, 0).findViewById(R.id.rootLayout).performClick();
-		assertEquals("http://m.autoshop.example/appserver/chezhu/showServiceItem.do?chezhuId=" + user.chezhuId + "&itemId=201",
+		assertEquals("https://m.autoshop.example/appserver/chezhu/showServiceItem.do?chezhuId=" + user.chezhuId + "&itemId=201",
 				page());
 
 		s.findViewById(R.id.clear_button).performClick();

@@ -58,7 +58,7 @@ public class StorePageTest extends AppTest {
 		UserInfo user = storedUser("13800000001", app());
 		Utils.savePreference(app(), "lat", "30.66");
 		AllInfoAtWebviewActivity page = storePage("2");
-		assertEquals("http://m.autoshop.example/appserver/chezhu/showStoreInfo.do?chezhuId=" + user.chezhuId + "&storeId=2",
+		assertEquals("https://m.autoshop.example/appserver/chezhu/showStoreInfo.do?chezhuId=" + user.chezhuId + "&storeId=2",
 				shadowOf(web(page, R.id.WebView)).getLastLoadedUrl());
 		StoreJavaScriptinterface czj = czj(page);
 		czj.setTitle("武侯养车坊");
@@ -187,7 +187,7 @@ public class StorePageTest extends AppTest {
 		it.putExtra("info", r);
 		StoreActActivity page = launch(StoreActActivity.class, it);
 		WebView web = web(page, R.id.web_view);
-		assertEquals("http://m.carservice.example/appserver/chezhu/showStoreRecommend.do?chezhuId=" + user.chezhuId
+		assertEquals("https://m.carservice.example/appserver/chezhu/showStoreRecommend.do?chezhuId=" + user.chezhuId
 				+ "&recommendId=7", shadowOf(web).getLastLoadedUrl());
 		((StoreActJavaScriptinterface) shadowOf(web).getJavascriptInterface("czj")).moreComment("{\"storeId\":\"1\"}");
 		assertTrue(follow() instanceof StoreAllCommentActivity);
