@@ -63,10 +63,11 @@ public class MessageListDao {
 		List<MessageListBean> list = new ArrayList<MessageListBean>();
 		// Newest first, because id is autoincrement.
 		String query = "select * from messagelist where chezhuid=? order by id desc";
+		Cursor cursor = null;
 		try {
 			readDb = dbHelper.getReadableDatabase();
 			readDb.beginTransaction();
-			Cursor cursor = readDb.rawQuery(query,
+			cursor = readDb.rawQuery(query,
 					new String[] {chezhuid});
 
 			if (cursor != null && cursor.getCount() > 0) {
@@ -85,11 +86,13 @@ public class MessageListDao {
 					b.isread = true;
 					list.add(b);
 				}
-				cursor.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (readDb != null) {
 				readDb.endTransaction();
 				readDb.close();

@@ -80,10 +80,11 @@ public class MessageListNoReadDao {
 		List<MessageListBean> list = new ArrayList<MessageListBean>();
 		// Newest first, by autoincrement id.
 		String query = "select * from messagelistnoread where chezhuid=? order by id desc";
+		Cursor cursor = null;
 		try {
 			readDb = dbHelper.getReadableDatabase();
 			readDb.beginTransaction();
-			Cursor cursor = readDb.rawQuery(query,
+			cursor = readDb.rawQuery(query,
 					new String[] {chezhuid});
 
 			if (cursor != null && cursor.getCount() > 0) {
@@ -102,11 +103,13 @@ public class MessageListNoReadDao {
 					b.isread = false;
 					list.add(b);
 				}
-				cursor.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (readDb != null) {
 				readDb.endTransaction();
 				readDb.close();

@@ -88,10 +88,11 @@ public class SearchHistoryDao {
 		// At most the five most recently inserted rows, newest first. Repeated searches are not
 		// merged.
 		String query = "select * from searchhistory order by sid desc limit 5";
+		Cursor cursor = null;
 		try {
 			readDb = dbHelper.getReadableDatabase();
 			readDb.beginTransaction();
-			Cursor cursor = readDb.rawQuery(query,
+			cursor = readDb.rawQuery(query,
 					new String[] {});
 
 			if (cursor != null && cursor.getCount() > 0) {
@@ -103,11 +104,13 @@ public class SearchHistoryDao {
 					b.type = cursor.getString(cursor.getColumnIndex("type"));
 					list.add(b);
 				}
-				cursor.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (readDb != null) {
 				readDb.endTransaction();
 				readDb.close();

@@ -170,6 +170,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
 			// 通过通知管理器来发起通知。如果id不同，则每次在状态栏增加一个提示
 			manager.notify(id, notification);
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

@@ -78,8 +78,8 @@ public class DownloadApkService extends Service {
 		contentView.setTextViewText(R.id.ntitle, "车之健 正在下载...");
 
 		notification.contentView = contentView;
-		notificationManager.notify(0, notification);
-		startForeground(0, notification);
+		notificationManager.notify(1, notification);
+		startForeground(1, notification);
 	}
 
 	private Runnable downloadRunnable = new DownloadTask(this);
@@ -168,7 +168,7 @@ public class DownloadApkService extends Service {
 		downloadUrl = prefs.getString("downloadurl", "");
 		Log.e("DownloadService", "onStartCommand  apkUrl = " + downloadUrl);
 		if (!stopped && (!TextUtils.isEmpty(downloadUrl) || intent != null)) {
-			if (intent != null) {
+			if (intent != null && intent.getStringExtra("url") != null) {
 				downloadUrl = intent.getStringExtra("url");
 			}
 			prefsEditor = prefs.edit();

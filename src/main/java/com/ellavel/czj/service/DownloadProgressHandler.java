@@ -27,7 +27,7 @@ import com.ellavel.czj.R;
 				contentView.setTextViewText(R.id.rate, rate + "%");
 				contentView.setProgressBar(R.id.progress, 100, rate, false);
 
-				service.notificationManager.notify(0, service.notification);
+				service.notificationManager.notify(1, service.notification);
 			}
 			break;
 		case 3:
@@ -35,7 +35,7 @@ import com.ellavel.czj.R;
 			service.prefsEditor.putInt("totalSize", 0);
 			service.prefsEditor.commit();
 			service.stopped = true;
-			service.notificationManager.cancel(0);
+			service.notificationManager.cancel(1);
 			service.stopSelf();
 		}
 	}

@@ -20,6 +20,8 @@ class DownloadTask implements Runnable {
 	}
 	@Override
 	public void run() {
+		FileOutputStream fos = null;
+		InputStream is = null;
 		try {
 			int downloadCount = 0;
 			int currentSize = 0;
@@ -30,8 +32,6 @@ class DownloadTask implements Runnable {
 			url = new URL(service.downloadUrl);
 
 			HttpURLConnection httpConnection = (HttpURLConnection) url.openConnection();
-			FileOutputStream fos = null;
-			InputStream is;
 
 			totalSize = service.prefs.getInt("totalSize", 0);
 
@@ -88,15 +88,23 @@ class DownloadTask implements Runnable {
 				fos.flush();
 			} while (!service.stopped);
 
-			fos.close();
-			is.close();
-
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 
 		} catch (IOException e) {
 			System.out.println("========IOException=========" + e.toString());
 			e.printStackTrace();
+		} finally {
+			try {
+				if (fos != null) {
+					fos.close();
+				}
+				if (is != null) {
+					is.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		service.handler.sendEmptyMessage(3);
 	}

@@ -3,6 +3,7 @@ package com.ellavel.czj.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -153,12 +154,24 @@ public class HomeTest extends AppTest {
 		DownloadApkService service = Robolectric.buildService(DownloadApkService.class, download).create()
 				.startCommand(0, 1).get();
 		waitFor("install request", () -> shadowOf(app()).peekNextStartedActivity() != null);
+		// the platform takes no foreground notification under id 0
+		assertNotEquals(0, shadowOf(service).getLastForegroundNotificationId());
 		View note = shadowOf(service).getLastForegroundNotification().contentView.apply(app(), null);
 		assertEquals("100%", ((TextView) note.findViewById(R.id.rate)).getText().toString());
 		Intent install = shadowOf(app()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertTrue(new File(install.getData().getPath()).length() > 0);
+	}
+
+	@Test
+	public void restartedDownloadKeepsItsSavedUrl() throws Exception {
+		// onDestroy restarts an unfinished download with no url; the url it saved carries on
+		app().getSharedPreferences("UPDATE", 0).edit().putString("downloadurl", server.fileUrl("czj.apk")).commit();
+		DownloadApkService service = Robolectric.buildService(DownloadApkService.class,
+				new Intent(app(), DownloadApkService.class)).create().startCommand(0, 1).get();
+		waitFor("the download's end", () -> shadowOf(service).isStoppedBySelf());
+		assertNotNull("no install asked for", shadowOf(app()).getNextStartedActivity());
 	}
 
 	@Test
