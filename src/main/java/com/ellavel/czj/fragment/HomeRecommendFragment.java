@@ -363,7 +363,7 @@ XListViewListener2
 	}
 	
 	/**
-	 * Pairs with registerReceivers.
+	 * Pairs with registerReceivers, and stops the banner's auto-scroll timer.
 	 */
 	@Override
 	public void onDestroy()
@@ -372,6 +372,10 @@ XListViewListener2
 		if (receiver != null)
 		{
 			getActivity().unregisterReceiver(receiver);
+		}
+		if (autoScrollExecutor != null)
+		{
+			autoScrollExecutor.shutdown();
 		}
 	}
 	

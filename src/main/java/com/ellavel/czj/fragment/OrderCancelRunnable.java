@@ -12,19 +12,20 @@ class OrderCancelRunnable implements Runnable {
 	
 	final OrderListFragment fragment;
 	private final int position;
+	private final SumitOrderInfoBean order;
 	
 	OrderCancelRunnable(OrderListFragment fragment, int position) {
 		this.fragment = fragment;
 		this.position = position;
+		// Read here, on the UI thread that also refreshes the list. A row gone by now leaves it
+		// null, and run() reports the failure as before.
+		order = position < fragment.orderAdapter.getOrders().size() ? fragment.orderAdapter.getOrders().get(position) : null;
 	}
 	@Override
 	public void run() {
 		Message msg = new Message();
 		try {
-			// Reads the adapter list from this worker thread, so position must stay valid until
-			// this runs.
-			msg.obj = JsonUtils.cancelOrder(((SumitOrderInfoBean) fragment.orderAdapter
-					.getOrders().get(position)).orderNo + "", fragment.context);
+			msg.obj = JsonUtils.cancelOrder(order.orderNo + "", fragment.context);
 			// arg1 is set only on success. The 500 path doesn't read it.
 			msg.arg1 = position;
 			msg.what = 200;

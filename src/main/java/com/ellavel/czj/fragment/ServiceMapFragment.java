@@ -142,7 +142,13 @@ AMap.OnMarkerClickListener, AMap.OnInfoWindowClickListener, AMap.InfoWindowAdapt
 	@Override
 	public void deactivate()
 	{
-		
+		// The map calls this when it is destroyed, so location updates stop with it.
+		if (mLocationManagerProxy != null)
+		{
+			mLocationManagerProxy.removeUpdates(this);
+			mLocationManagerProxy.destroy();
+			mLocationManagerProxy = null;
+		}
 	}
 
 	@Override

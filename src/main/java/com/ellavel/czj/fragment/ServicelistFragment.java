@@ -265,6 +265,12 @@ public class ServicelistFragment
     getActivity().registerReceiver(serviceReceiver, localIntentFilter);
   }
   
+  public void onDestroyView()
+  {
+    super.onDestroyView();
+    getActivity().unregisterReceiver(serviceReceiver);
+  }
+  
   final void setListHeight(int paramInt)
   {
     // The header height is rows * itemHeight + paddingHeight. For example, itemHeight 48 and

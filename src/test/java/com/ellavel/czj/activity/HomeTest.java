@@ -14,10 +14,13 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,17 +36,20 @@ import com.ellavel.czj.fragment.HomeRecommendFragment;
 import com.ellavel.czj.service.DownloadApkService;
 import com.ellavel.czj.utils.JsonUtils;
 import com.ellavel.czj.utils.Utils;
+import com.google.gson.JsonArray;
 
 /** The home shell, the home feed, the activities and mine tabs, the version check and update. */
 public class HomeTest extends AppTest {
 
 	private UserInfo user;
 	private View screen;
+	private ActivityController<HomepageActivity> controller;
 
 	/** The home screen of a stored user (its view kept as screen) after the platform's first location fix loaded its feed. */
 	private HomepageActivity home() throws Exception {
 		user = storedUser("13800000000", app());
-		HomepageActivity home = launch(HomepageActivity.class);
+		controller = Robolectric.buildActivity(HomepageActivity.class).setup();
+		HomepageActivity home = controller.get();
 		screen = home.getWindow().getDecorView();
 		locate(30.66, 104.07, "成都市", "成都市人民路1号");
 		waitFor("home feed", () -> texts(screen, 0).contains("精致洗车限时特惠"));
@@ -118,6 +124,19 @@ public class HomeTest extends AppTest {
 		waitFor("activities", () -> texts(screen, 0).contains("已有128人参与"));
 		find(screen, R.id.linearlayout, "周末洗车特惠").performClick();
 		assertEquals("http://m.autoshop.example/appserver/html/act2.html?chezhuId=" + user.chezhuId, page());
+	}
+
+	@Test
+	public void closedHomeStopsItsBannerTimer() throws Exception {
+		// with two banners the pager turns by itself, 1 s after the feed loads and then every 7 s
+		JsonArray banners = server.seed.getAsJsonObject("banners").getAsJsonArray("469");
+		banners.add(banners.get(0));
+		ViewPager pager = (ViewPager) home().findViewById(R.id.viewPager);
+		controller.pause().stop().destroy();
+		int page = pager.getCurrentItem();
+		Thread.sleep(1500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(page, pager.getCurrentItem());
 	}
 
 	@Test

@@ -6,14 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import android.content.Intent;
 import android.graphics.Point;
+import android.location.LocationListener;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -235,6 +240,22 @@ public class StoresTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("服务列表", ((TextView) a.findViewById(R.id.titleText)).getText().toString());
 		assertTrue(a.findViewById(R.id.sl_list).isShown());
+	}
+
+	@Test
+	public void closedServiceListLetsGoOfItsReceiverAndLocation() throws Exception {
+		ActivityController<ServiceListActivity> c = Robolectric.buildActivity(ServiceListActivity.class, washIntent()).setup();
+		List<LocationListener> others = new ArrayList<LocationListener>(shadowOf(locationManager()).getLocationUpdateListeners());
+		c.get().findViewById(R.id.rightView).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		// the map's own location updates
+		List<LocationListener> map = new ArrayList<LocationListener>(shadowOf(locationManager()).getLocationUpdateListeners());
+		map.removeAll(others);
+		assertFalse(map.isEmpty());
+		c.pause().stop().destroy();
+		map.retainAll(shadowOf(locationManager()).getLocationUpdateListeners());
+		assertTrue("location updates kept: " + map, map.isEmpty());
+		assertFalse(shadowOf(app()).hasReceiverForIntent(new Intent("com.ellavel.czj.SERVICECARADD")));
 	}
 
 	/** The store tab's view, with the filter bar, the list and the map button. */
