@@ -3,6 +3,7 @@ package com.ellavel.czj.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,10 +14,13 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,17 +36,20 @@ import com.ellavel.czj.fragment.HomeRecommendFragment;
 import com.ellavel.czj.service.DownloadApkService;
 import com.ellavel.czj.utils.JsonUtils;
 import com.ellavel.czj.utils.Utils;
+import com.google.gson.JsonArray;
 
 /** The home shell, the home feed, the activities and mine tabs, the version check and update. */
 public class HomeTest extends AppTest {
 
 	private UserInfo user;
 	private View screen;
+	private ActivityController<HomepageActivity> controller;
 
 	/** The home screen of a stored user (its view kept as screen) after the platform's first location fix loaded its feed. */
 	private HomepageActivity home() throws Exception {
 		user = storedUser("13800000000", app());
-		HomepageActivity home = launch(HomepageActivity.class);
+		controller = Robolectric.buildActivity(HomepageActivity.class).setup();
+		HomepageActivity home = controller.get();
 		screen = home.getWindow().getDecorView();
 		locate(30.66, 104.07, "成都市", "成都市人民路1号");
 		waitFor("home feed", () -> texts(screen, 0).contains("精致洗车限时特惠"));
@@ -120,6 +127,19 @@ public class HomeTest extends AppTest {
 	}
 
 	@Test
+	public void closedHomeStopsItsBannerTimer() throws Exception {
+		// with two banners the pager turns by itself, 1 s after the feed loads and then every 7 s
+		JsonArray banners = server.seed.getAsJsonObject("banners").getAsJsonArray("469");
+		banners.add(banners.get(0));
+		ViewPager pager = (ViewPager) home().findViewById(R.id.viewPager);
+		controller.pause().stop().destroy();
+		int page = pager.getCurrentItem();
+		Thread.sleep(1500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(page, pager.getCurrentItem());
+	}
+
+	@Test
 	public void mineTabShowsServerFiguresAndDialsHotline() throws Exception {
 		HomepageActivity home = home();
 		// a red packet taken elsewhere is on the server only, until the mine tab asks showMy.do
@@ -153,12 +173,24 @@ public class HomeTest extends AppTest {
 		DownloadApkService service = Robolectric.buildService(DownloadApkService.class, download).create()
 				.startCommand(0, 1).get();
 		waitFor("install request", () -> shadowOf(app()).peekNextStartedActivity() != null);
+		// the platform takes no foreground notification under id 0
+		assertNotEquals(0, shadowOf(service).getLastForegroundNotificationId());
 		View note = shadowOf(service).getLastForegroundNotification().contentView.apply(app(), null);
 		assertEquals("100%", ((TextView) note.findViewById(R.id.rate)).getText().toString());
 		Intent install = shadowOf(app()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertTrue(new File(install.getData().getPath()).length() > 0);
+	}
+
+	@Test
+	public void restartedDownloadKeepsItsSavedUrl() throws Exception {
+		// onDestroy restarts an unfinished download with no url; the url it saved carries on
+		app().getSharedPreferences("UPDATE", 0).edit().putString("downloadurl", server.fileUrl("czj.apk")).commit();
+		DownloadApkService service = Robolectric.buildService(DownloadApkService.class,
+				new Intent(app(), DownloadApkService.class)).create().startCommand(0, 1).get();
+		waitFor("the download's end", () -> shadowOf(service).isStoppedBySelf());
+		assertNotNull("no install asked for", shadowOf(app()).getNextStartedActivity());
 	}
 
 	@Test
