@@ -24,7 +24,7 @@ class Stores {
 			String sort = req.get("sortType");
 			l.sort("1".equals(sort) ? byKm(req) : "2".equals(sort) ? byStar() : "3".equals(sort) ? bySales()
 					: byTop(req));
-			return l;
+			return CzjServer.page(l, (int) req.num("page"), 10);
 		});
 		s.endpoints.put("searchServiceItem", req -> {
 			List<ShoplistBean> l = new ArrayList<ShoplistBean>();

@@ -108,9 +108,8 @@ public class CommonUtils {
 			return false;
 		}
 		long nowTime = System.currentTimeMillis();
-		// Integer division keeps whole minutes only, so 179 s gives 2 and false while 180 s gives
-		// 3 and true. The real threshold is 3 minutes.
-		if ((nowTime - time) / 1000 / 60 > 2) {
+		// Whole seconds are compared, so 120 s gives false and 121 s gives true.
+		if ((nowTime - time) / 1000 > 2 * 60) {
 			return true;
 		} else {
 			return false;
@@ -227,8 +226,8 @@ public class CommonUtils {
 					System.arraycopy(tmp, 0, data, destPos, readLen);
 					destPos += readLen;
 				}
-				// With a null file the body is still downloaded, but the result is false.
-				if (file != null) {
+				// With a null file, or a body shorter than declared, the result is false.
+				if (file != null && destPos == totalSize) {
 					flag = writeBytesToFile(data, file);
 				}
 			}

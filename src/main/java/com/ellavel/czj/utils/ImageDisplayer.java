@@ -16,7 +16,7 @@ public class ImageDisplayer {
     }
     
     public ImageDisplayer(Context context, int defaultResId, int errorResId) {
-    	if (defaultResId == 0) {
+    	if (defaultResId == 0 && errorResId == 0) {
     		options = new DisplayImageOptions.Builder()
     			.cacheInMemory(true)
     			.cacheOnDisc(true)

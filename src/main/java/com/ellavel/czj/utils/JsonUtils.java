@@ -87,6 +87,7 @@ public class JsonUtils {
         }
 
         if (code == 0) {
+            if (list.size() == 0 && !(json.opt("msg") instanceof JSONArray)) list.add(null);
             return new Object[]{true, line, list};
         } else {
             if (list.size() == 0) list.add(null);
@@ -473,6 +474,7 @@ public class JsonUtils {
         List<NameValuePair2> params = new ArrayList<NameValuePair2>();
         params.add(new NameValuePair2("distance", distance));
         params.add(new NameValuePair2("sortType", sortType));
+        params.add(new NameValuePair2("page", "" + page));
         Object[] result = myGetNetPost("loadNearbyStoresV2.do", params, ShoplistBean.class, context);
         return new Object[]{result[0], result[1], result[2]};
     }

@@ -53,7 +53,7 @@ public class LocationForAll implements AMapLocationListener {
             mLocationManagerProxy.destroy();
         } catch (Exception ignored) {
         }
-        if (aMapLocation != null) {
+        if (aMapLocation != null && aMapLocation.getAMapException().getErrorCode() == 0) {
             Utils.savePreference(mContext, "lat", "" + aMapLocation.getLatitude());
             Utils.savePreference(mContext, "lng", "" + aMapLocation.getLongitude());
             if (!"".equals(aMapLocation.getAddress())) {

@@ -89,7 +89,7 @@ public class LocationForHomepage implements AMapLocationListener {
 			}
 	    	String cityname = location.getCity();
 	    	if(cityname!=null&&!"".equals(cityname)){
-		    	if(!cityname.equals(LocationUtils.getCityName(mContext))||
+		    	if(!cityname.equals(LocationUtils.getCityName(mContext))&&
 		    			!cityname.contains(LocationUtils.getCityName(mContext))){
 		    		// The city prompt is posted 1000 ms later instead of being shown from this
 		    		// callback.

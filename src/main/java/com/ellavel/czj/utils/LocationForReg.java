@@ -22,7 +22,8 @@ public class LocationForReg implements AMapLocationListener {
 	}
 	
 	/**
-	 * Starts updates; the first callback stops them and saves lat, lng, cityname and nowlocation.
+	 * Starts updates; the first callback stops them and, for a fix without error code, saves lat, lng,
+	 * cityname and nowlocation.
 	 */
 	public void locationForReg(Context context){
 		mContext = context;
@@ -46,13 +47,12 @@ public class LocationForReg implements AMapLocationListener {
 		}catch(Exception e){
 			
 		}
-		if(location!=null){
+		if(location!=null&&location.getAMapException().getErrorCode() == 0){
 			Utils.savePreference(mContext, "lat", location.getLatitude()+"");
 			Utils.savePreference(mContext, "lng", location.getLongitude()+"");
 			String cityname = location.getCity();
-			// A null city is concatenated and stored as the text "null", which getCityName then
-			// returns.
-			Utils.savePreference(mContext, "cityname", ""+cityname);
+			// A null city is stored as "", for which getCityName gives the default city.
+			Utils.savePreference(mContext, "cityname", cityname==null?"":cityname);
 			// An empty address leaves the earlier nowlocation in place.
 			if (!"".equals(location.getAddress())) {
 				Utils.savePreference(mContext, "nowlocation", location.getAddress()+"");

@@ -72,11 +72,13 @@ public class LocationForService implements AMapLocationListener {
 		}
 		
 		if(location!=null){
-			Utils.savePreference(mContext, "lat", location.getLatitude()+"");
-			Utils.savePreference(mContext, "lng", location.getLongitude()+"");
-			Utils.savePreference(mContext, "nowlocation", location.getAddress()+"");
-			// An empty address shows the failure text, but lat, lng and the empty nowlocation have
-			// already been saved.
+			if(location.getAMapException().getErrorCode() == 0){
+				Utils.savePreference(mContext, "lat", location.getLatitude()+"");
+				Utils.savePreference(mContext, "lng", location.getLongitude()+"");
+				Utils.savePreference(mContext, "nowlocation", location.getAddress()+"");
+			}
+			// An empty address shows the failure text; a fix without error code has already saved
+			// lat, lng and the empty nowlocation.
 			if("".equals(location.getAddress())){
 				statusText.setText("定位失败");
 			}else{

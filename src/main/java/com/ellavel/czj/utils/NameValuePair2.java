@@ -85,6 +85,11 @@ public class NameValuePair2 implements Serializable, Comparable {
 	}
 
 	@Override
+	public int hashCode() {
+		return this.getName().hashCode() * 31 + this.getValue().hashCode();
+	}
+
+	@Override
 	public String toString() {
 		return "Parameter [name=" + name + ", value=" + value + "]";
 	}

@@ -139,8 +139,8 @@ public class UmengShare {
 	
 	public static boolean isCompleteShareSocial(
 			Activity activity, String content, String itemname, String qttitle, String itemurl, String sinacontent, String picurl) {
-		// One-element array so the listener can write the result; it starts as true.
-		final boolean[] shareResult = { true };
+		// One-element array so the listener can write the result; it starts as false.
+		final boolean[] shareResult = { false };
 		getUMController();
 		initSocialHandlers(activity);
 		configureShareContent(activity, content, itemname, qttitle, itemurl, sinacontent, picurl);

@@ -230,10 +230,10 @@ public class Utils {
 		float ww = 360f;// 这里设置宽度为360f
 		float hh = 600f;// 这里设置高度为600f
 		int be = 1;// be=1表示不缩放
-		// Only the longer side is checked, and square images are never scaled. Example: 1080x1920
+		// Only the longer side is checked; a square image is scaled by its width. Example: 1080x1920
 		// gives 1920 / 600 = 3.2, cast to 3. The decoder rounds inSampleSize down to a power of
 		// two, so 3 acts as 2.
-		if (w > h && w > ww) {// 如果宽度大的话根据宽度固定大小缩放
+		if (w >= h && w > ww) {// 如果宽度大的话根据宽度固定大小缩放
 			be = (int) (newOpts.outWidth / ww);
 		} else if (w < h && h > hh) {// 如果高度高的话根据高度固定大小缩放
 			be = (int) (newOpts.outHeight / hh);
@@ -242,7 +242,7 @@ public class Utils {
 			be = 1;
 		newOpts.inSampleSize = be;// 设置缩放比例
 		bitmap = BitmapFactory.decodeFile(srcPath, newOpts);// 压缩好比例大小后再进行质量压缩
-		return compressImage(bitmap);// 这里再进行质量压缩的意义在于，就是不影响之前的缩放。
+		return bitmap == null ? null : compressImage(bitmap);// 这里再进行质量压缩的意义在于，就是不影响之前的缩放。
 	}
 
 	/**
@@ -651,9 +651,9 @@ public class Utils {
 			e.printStackTrace();
 		}
 		temp.setTimeInMillis(datesecond * 1000);
-		/* 不大于12点为上午 否则下午 */
+		/* 12点前为上午 否则下午 */
 
-		return temp.get(Calendar.HOUR_OF_DAY) <= 12 ? "上午" + lastdate : "下午" + lastdate;
+		return temp.get(Calendar.HOUR_OF_DAY) < 12 ? "上午" + lastdate : "下午" + lastdate;
 	}
 
 	public static String getVersionName(Context context) throws PackageManager.NameNotFoundException {

@@ -9,11 +9,17 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.ellavel.czj.AppTest;
@@ -76,6 +82,19 @@ public class AccountTest extends AppTest {
 		assertTrue(login.isFinishing());
 		assertEquals("13700000001", Utils.getpreference(app(), "mobile"));
 		assertEquals("470", Utils.getpreference(app(), "cityid"));
+	}
+
+	@Test
+	public void registerScreenKeepsTheLastFixWhenLocatingFails() throws Exception {
+		Utils.savePreference(app(), "lat", "31.47");
+		Utils.savePreference(app(), "cityname", "绵阳市");
+		ActivityController<RegisterActivity> reg = Robolectric.buildActivity(RegisterActivity.class);
+		// no platform location to ask: the fix comes back with an error code
+		((ShadowContextImpl) Shadow.extract(reg.get().getBaseContext())).removeSystemService(Context.LOCATION_SERVICE);
+		reg.setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("31.47", Utils.getpreference(app(), "lat"));
+		assertEquals("绵阳市", Utils.getpreference(app(), "cityname"));
 	}
 
 	@Test

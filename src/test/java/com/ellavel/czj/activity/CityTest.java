@@ -5,12 +5,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.time.Duration;
 import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 
+import android.content.Context;
+import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +23,7 @@ import android.widget.TextView;
 import com.ellavel.czj.AppTest;
 import com.ellavel.czj.R;
 import com.ellavel.czj.service.LocationService;
+import com.ellavel.czj.utils.LocationForAll;
 import com.ellavel.czj.utils.LocationUtils;
 import com.ellavel.czj.utils.Utils;
 import com.tencent.android.tpush.XGPushManager;
@@ -77,6 +83,18 @@ public class CityTest extends AppTest {
 	}
 
 	@Test
+	public void locatedInTheKeptCityOffersNoSwitch() throws Exception {
+		storedUser("13800000000", app());
+		// the city kept without the suffix the located name has
+		Utils.savePreference(app(), "cityname", "成都");
+		launch(HomepageActivity.class);
+		locate(30.66, 104.06, "成都市", "成都市人民路1号");
+		waitFor("the fix", () -> "30.66".equals(Utils.getpreference(app(), "lat")));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertNull(shadowOf(app()).getLatestPopupWindow());
+	}
+
+	@Test
 	public void locatedCityNotOpenIsRefused() throws Exception {
 		home(31.47, 104.68, "绵阳市");
 		waitFor("switch popup", () -> shadowOf(app()).getLatestPopupWindow() != null);
@@ -98,5 +116,17 @@ public class CityTest extends AppTest {
 		assertEquals("成都市", LocationUtils.getCityName(app()));
 		assertTrue(shadowOf(app()).getBroadcastIntents().stream().anyMatch(i -> "com.ellavel.czj.ADDRESSCHANGE".equals(i.getAction())));
 		service.destroy();
+	}
+
+	@Test
+	public void locationServiceKeepsTheLastFixWhenLocatingFails() throws Exception {
+		Utils.savePreference(app(), "lat", "39.91");
+		Utils.savePreference(app(), "lng", "116.46");
+		// no platform location to ask: the service's poll gets a fix with an error code
+		((ShadowContextImpl) Shadow.extract(app().getBaseContext())).removeSystemService(Context.LOCATION_SERVICE);
+		LocationForAll.getInstance().locationForReg(app());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("39.91", Utils.getpreference(app(), "lat"));
+		assertEquals("116.46", Utils.getpreference(app(), "lng"));
 	}
 }

@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.Looper;
@@ -209,6 +213,18 @@ public class StoresTest extends AppTest {
 	}
 
 	@Test
+	public void failedRelocationKeepsTheLastFix() throws Exception {
+		final ServiceListActivity a = serviceList();
+		// no platform location to ask now: the fix comes back with an error code
+		((ShadowContextImpl) Shadow.extract(a.getBaseContext())).removeSystemService(Context.LOCATION_SERVICE);
+		a.findViewById(R.id.sl_location_row).performClick();
+		final TextView where = (TextView) a.findViewById(R.id.sl_location_text);
+		waitFor("the failure", () -> "定位失败".equals(where.getText().toString()));
+		assertEquals("30.645", Utils.getpreference(app(), "lat"));
+		assertEquals("成都市锦江区红星路二段", Utils.getpreference(app(), "nowlocation"));
+	}
+
+	@Test
 	public void serviceMapShowsNearbyStores() throws Exception {
 		final ServiceListActivity a = serviceList();
 		a.findViewById(R.id.rightView).performClick();
@@ -271,6 +287,13 @@ public class StoresTest extends AppTest {
 		// the filter bar stays, so the radius can be widened again
 		pick(home, R.id.layout_type, "5公里以内");
 		waitFor("within 5 km", () -> texts(list, R.id.shop_name).size() == 4);
+	}
+
+	@Test
+	public void nearbyStoresPageTwoFollowsTheFirst() throws Exception {
+		// the city's 6 stores fill page 1 (10 a page); page 2 has none
+		assertEquals(6, ((List<?>) JsonUtils.searchNearShop("0", "0", 1, app())[2]).size());
+		assertEquals(0, ((List<?>) JsonUtils.searchNearShop("0", "0", 2, app())[2]).size());
 	}
 
 	@Test

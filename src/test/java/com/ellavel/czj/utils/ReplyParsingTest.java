@@ -41,6 +41,14 @@ public class ReplyParsingTest {
 	}
 
 	@Test
+	public void successWithoutAnObjectGivesANullItem() throws Exception {
+		// a text or no msg: a call that takes item 0 gets null; an empty array stays an empty list
+		assertNull(list(JsonUtils.getObjects(CityBean.class, "{\"code\":0,\"msg\":\"%E6%88%90%E5%8A%9F\"}")).get(0));
+		assertNull(list(JsonUtils.getObjects(CityBean.class, "{\"code\":0}")).get(0));
+		assertEquals(0, list(JsonUtils.getObjects(CityBean.class, "{\"code\":0,\"msg\":[]}")).size());
+	}
+
+	@Test
 	public void emptyAndPartlyBadReplies() throws Exception {
 		Object[] r = JsonUtils.getObjects(CityBean.class, "");
 		assertEquals(true, r[0]);
