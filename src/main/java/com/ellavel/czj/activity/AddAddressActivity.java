@@ -18,7 +18,7 @@ import com.ellavel.czj.entity.AddrinfoBean;
 import com.ellavel.czj.entity.AreaBean;
 import com.ellavel.czj.entity.CityBean;
 import com.ellavel.czj.entity.ProvenceBean;
-import com.ellavel.czj.utils.NameValuePair2;
+import com.ellavel.czj.utils.NameValuePair;
 import com.ellavel.czj.utils.Utils;
 
 import java.util.ArrayList;
@@ -128,21 +128,21 @@ public class AddAddressActivity extends BaseFragmentActivity {
         }
     }
 
-    final List<NameValuePair2> buildParams() {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
+    final List<NameValuePair> buildParams() {
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
         // "" + null yields the text "null", so an unset value is sent as that word instead of
         // failing.
-        params.add(new NameValuePair2("addr.receiver", "" + receiver));
-        params.add(new NameValuePair2("addr.province", "" + province));
-        params.add(new NameValuePair2("addr.city", "" + city));
-        params.add(new NameValuePair2("addr.county", "" + county));
-        params.add(new NameValuePair2("addr.addr", "" + detailAddress));
-        params.add(new NameValuePair2("addr.mobile", "" + mobile));
+        params.add(new NameValuePair("addr.receiver", "" + receiver));
+        params.add(new NameValuePair("addr.province", "" + province));
+        params.add(new NameValuePair("addr.city", "" + city));
+        params.add(new NameValuePair("addr.county", "" + county));
+        params.add(new NameValuePair("addr.addr", "" + detailAddress));
+        params.add(new NameValuePair("addr.mobile", "" + mobile));
         // Edit mode sends the existing id, and "0" marks a new address.
         if (editMode == 1) {
-            params.add(new NameValuePair2("addr.id", "" + addrInfo.id));
+            params.add(new NameValuePair("addr.id", "" + addrInfo.id));
         } else {
-            params.add(new NameValuePair2("addr.id", "0"));
+            params.add(new NameValuePair("addr.id", "0"));
         }
         return params;
     }

@@ -27,7 +27,7 @@ import com.ellavel.czj.R;
 import com.ellavel.czj.callback.ImageCallback;
 import com.ellavel.czj.utils.ImageDisplayer;
 import com.ellavel.czj.utils.ImageUtils;
-import com.ellavel.czj.utils.NameValuePair2;
+import com.ellavel.czj.utils.NameValuePair;
 import com.ellavel.czj.utils.UriPathResolver;
 import com.ellavel.czj.utils.Utils;
 import com.nineoldandroids.animation.AnimatorSet;
@@ -139,10 +139,10 @@ public class EditUserinfoActivity extends BaseFragmentActivity implements ImageC
 		set.start();
 	}
 	
-	final List<NameValuePair2> buildParams() {
-		List<NameValuePair2> params = new ArrayList<NameValuePair2>();
-		params.add(new NameValuePair2("chezhu.name", nickname+""));
-		params.add(new NameValuePair2("chezhu.sex", sex+""));
+	final List<NameValuePair> buildParams() {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new NameValuePair("chezhu.name", nickname+""));
+		params.add(new NameValuePair("chezhu.sex", sex+""));
 		return params;
 	}
 	

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ellavel.czj.R;
-import com.ellavel.czj.utils.NameValuePair2;
+import com.ellavel.czj.utils.NameValuePair;
 import com.ellavel.czj.utils.Utils;
 
 import java.util.ArrayList;
@@ -24,10 +24,10 @@ public class FeedBackActivity extends BaseFragmentActivity{
 	Handler handler = new FeedBackHandler(this);
 	private TextWatcher textWatcher = new FeedBackTextWatcher(this);
 	
-	final List<NameValuePair2> buildParams() {
-		List<NameValuePair2> params = new ArrayList<NameValuePair2>();
-		params.add(new NameValuePair2("suggestion.content", feedbackEdit.getText().toString().trim()+""));
-		params.add(new NameValuePair2("suggestion.mobile", Utils.getpreference(context, "mobile")+""));
+	final List<NameValuePair> buildParams() {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new NameValuePair("suggestion.content", feedbackEdit.getText().toString().trim()+""));
+		params.add(new NameValuePair("suggestion.mobile", Utils.getpreference(context, "mobile")+""));
 		return params;
 	}
 	

@@ -18,7 +18,7 @@ import com.ellavel.czj.R;
 import com.ellavel.czj.entity.AddrinfoBean;
 import com.ellavel.czj.entity.ScoreGoodsBean;
 import com.ellavel.czj.utils.ImageDisplayer;
-import com.ellavel.czj.utils.NameValuePair2;
+import com.ellavel.czj.utils.NameValuePair;
 import com.ellavel.czj.utils.PreferenceStore;
 import com.ellavel.czj.utils.Utils;
 import com.ellavel.czj.view.XListView;
@@ -169,21 +169,21 @@ public class GoodsInfoActivity extends BaseFragmentActivity {
 		}
 	}
 
-	final List<NameValuePair2> buildExchangeParams() {
-		List<NameValuePair2> params = new ArrayList<NameValuePair2>();
+	final List<NameValuePair> buildExchangeParams() {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		// Appending "" turns each gift value into text; a null one is sent as the text "null". The
 		// receiver fields are what the form holds.
-		params.add(new NameValuePair2("exchange.giftId", goods.giftId + ""));
-		params.add(new NameValuePair2("exchange.giftName", goods.name + ""));
-		params.add(new NameValuePair2("exchange.note", goods.note + ""));
-		params.add(new NameValuePair2("exchange.points", goods.points + ""));
-		params.add(new NameValuePair2("exchange.receiverAddr", defaultAddress.province + defaultAddress.city + defaultAddress.county + address));
-		params.add(new NameValuePair2("exchange.receiverPhone", phone));
-		params.add(new NameValuePair2("exchange.receiver", receiverName));
+		params.add(new NameValuePair("exchange.giftId", goods.giftId + ""));
+		params.add(new NameValuePair("exchange.giftName", goods.name + ""));
+		params.add(new NameValuePair("exchange.note", goods.note + ""));
+		params.add(new NameValuePair("exchange.points", goods.points + ""));
+		params.add(new NameValuePair("exchange.receiverAddr", defaultAddress.province + defaultAddress.city + defaultAddress.county + address));
+		params.add(new NameValuePair("exchange.receiverPhone", phone));
+		params.add(new NameValuePair("exchange.receiver", receiverName));
 
 		// The account fields come from preferences, not from the form.
-		params.add(new NameValuePair2("exchange.mobile", Utils.getpreference(context, "mobile")));
-		params.add(new NameValuePair2("exchange.name", Utils.getpreference(context, "name")));
+		params.add(new NameValuePair("exchange.mobile", Utils.getpreference(context, "mobile")));
+		params.add(new NameValuePair("exchange.name", Utils.getpreference(context, "name")));
 		return params;
 	}
 

@@ -16,7 +16,7 @@ import com.ellavel.czj.entity.CouponAndPacketListBeaan;
 import com.ellavel.czj.entity.MessageListBean;
 import com.ellavel.czj.utils.Utils;
 import com.ellavel.czj.view.XListView;
-import com.ellavel.czj.view.XListViewListener2;
+import com.ellavel.czj.view.XListViewRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Lists coupons and red packets that can be claimed. It can also be opened from a message.
  */
-public class LQOcuAndRedlistActivity extends BaseFragmentActivity implements XListViewListener2 {
+public class LQOcuAndRedlistActivity extends BaseFragmentActivity implements XListViewRefreshListener {
 	XListView listView = null;
 	List<CouponAndPacketListBeaan> coupons = new ArrayList<CouponAndPacketListBeaan>();
 	CouponPacketAdapter couponAdapter = null;

@@ -19,7 +19,7 @@ import com.ellavel.czj.R;
 import com.ellavel.czj.adapter.AddrListAdapter;
 import com.ellavel.czj.entity.AddrinfoBean;
 import com.ellavel.czj.view.XListView;
-import com.ellavel.czj.view.XListViewListener2;
+import com.ellavel.czj.view.XListViewRefreshListener;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
 
@@ -31,7 +31,7 @@ import java.util.List;
  * Shows the user's addresses. pickType 1 means an address is being picked for the calling screen;
  * any other value means plain management.
  */
-public class MyAddrlistActivity extends BaseFragmentActivity implements XListViewListener2{
+public class MyAddrlistActivity extends BaseFragmentActivity implements XListViewRefreshListener{
 
 	XListView listView = null;
 	List<AddrinfoBean> addrList = new ArrayList<AddrinfoBean>();

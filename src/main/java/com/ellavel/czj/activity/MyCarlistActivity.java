@@ -31,7 +31,7 @@ import com.ellavel.czj.utils.PreferenceStore;
 import com.ellavel.czj.utils.UriPathResolver;
 import com.ellavel.czj.utils.Utils;
 import com.ellavel.czj.view.XListView;
-import com.ellavel.czj.view.XListViewListener2;
+import com.ellavel.czj.view.XListViewRefreshListener;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
 
@@ -45,7 +45,7 @@ import java.util.Calendar;
  * picture. A broadcast reloads it when a car is added.
  */
 public class MyCarlistActivity extends BaseFragmentActivity implements
-		ImageCallback, XListViewListener2 {
+		ImageCallback, XListViewRefreshListener {
 
 	XListView listView = null;
 	ArrayList<CarListBean> carList = new ArrayList<CarListBean>();

@@ -19,7 +19,7 @@ import com.ellavel.czj.entity.MessageListBean;
 import com.ellavel.czj.entity.SumitOrderInfoBean;
 import com.ellavel.czj.utils.Utils;
 import com.ellavel.czj.view.XListView;
-import com.ellavel.czj.view.XListViewListener2;
+import com.ellavel.czj.view.XListViewRefreshListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import java.util.List;
  * Message centre. It shows local unread and read messages for the user id stored under "chezhuid".
  */
 public class MyMessagelistActivity extends BaseFragmentActivity implements
-		XListViewListener2 {
+		XListViewRefreshListener {
 
 	XListView listView = null;
 	List<MessageListBean> messageList = new ArrayList<MessageListBean>();

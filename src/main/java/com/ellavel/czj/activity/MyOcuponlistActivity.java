@@ -8,7 +8,7 @@ import com.ellavel.czj.R;
 import com.ellavel.czj.adapter.CouponListAdapter;
 import com.ellavel.czj.entity.OcuponlistBean;
 import com.ellavel.czj.view.XListView;
-import com.ellavel.czj.view.XListViewListener2;
+import com.ellavel.czj.view.XListViewRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  * Shows the user's coupons in a single list.
  */
 public class MyOcuponlistActivity extends BaseFragmentActivity implements
-		XListViewListener2 {
+		XListViewRefreshListener {
 
 	XListView listView = null;
 	List<OcuponlistBean> couponList = new ArrayList<OcuponlistBean>();

@@ -15,7 +15,7 @@ import com.ellavel.czj.entity.GoodsConditionBean;
 import com.ellavel.czj.utils.Utils;
 import com.ellavel.czj.view.MyGridView;
 import com.ellavel.czj.view.XListView;
-import com.ellavel.czj.view.XListViewListener2;
+import com.ellavel.czj.view.XListViewRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * has no rows.
  */
 public class MyScoreInfoActivity extends BaseFragmentActivity implements
-		XListViewListener2 {
+		XListViewRefreshListener {
 
 	XListView listView = null;
 	private View headerView = null;

@@ -10,13 +10,13 @@ import com.ellavel.czj.R;
 import com.ellavel.czj.adapter.ShopListAdapter;
 import com.ellavel.czj.entity.ShoplistBean;
 import com.ellavel.czj.view.XListView;
-import com.ellavel.czj.view.XListViewListener2;
+import com.ellavel.czj.view.XListViewRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class MyStorelistActivity extends BaseFragmentActivity implements
-		XListViewListener2 {
+		XListViewRefreshListener {
 
 	XListView listView = null;
 	List<ShoplistBean> shops = new ArrayList<ShoplistBean>();

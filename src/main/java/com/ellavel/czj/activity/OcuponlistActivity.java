@@ -11,13 +11,13 @@ import com.ellavel.czj.adapter.CouponAdapter;
 import com.ellavel.czj.entity.OcuponlistBean;
 import com.ellavel.czj.entity.SumitOrderInfoBean;
 import com.ellavel.czj.view.XListView;
-import com.ellavel.czj.view.XListViewListener2;
+import com.ellavel.czj.view.XListViewRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class OcuponlistActivity extends BaseFragmentActivity implements
-		XListViewListener2 {
+		XListViewRefreshListener {
 
 	XListView listView = null;
 	List<OcuponlistBean> coupons = new ArrayList<OcuponlistBean>();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.ellavel.czj.R;
 import com.ellavel.czj.entity.CommentInfoBean;
 import com.ellavel.czj.entity.SumitOrderInfoBean;
-import com.ellavel.czj.utils.NameValuePair2;
+import com.ellavel.czj.utils.NameValuePair;
 import com.ellavel.czj.utils.Utils;
 
 import java.util.ArrayList;
@@ -99,25 +99,25 @@ public class SubmitCommentActivity extends BaseFragmentActivity {
 		commentInfo.storeItemPid = orderInfo.storeItemPid;
 	}
 	
-	final List<NameValuePair2> buildParams() {
-		List<NameValuePair2> params = new ArrayList<NameValuePair2>();
-		params.add(new NameValuePair2("evaluation.itemName", commentInfo.itemName+""));
-		params.add(new NameValuePair2("evaluation.starLevel", starLevel+""));
-		params.add(new NameValuePair2("evaluation.chezhuMobile", commentInfo.chezhuMobile+""));
-		params.add(new NameValuePair2("evaluation.chezhuName", commentInfo.chezhuName+""));
-		params.add(new NameValuePair2("evaluation.headPic", commentInfo.headPic+""));
-		params.add(new NameValuePair2("evaluation.content", commentInfo.content+""));
+	final List<NameValuePair> buildParams() {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new NameValuePair("evaluation.itemName", commentInfo.itemName+""));
+		params.add(new NameValuePair("evaluation.starLevel", starLevel+""));
+		params.add(new NameValuePair("evaluation.chezhuMobile", commentInfo.chezhuMobile+""));
+		params.add(new NameValuePair("evaluation.chezhuName", commentInfo.chezhuName+""));
+		params.add(new NameValuePair("evaluation.headPic", commentInfo.headPic+""));
+		params.add(new NameValuePair("evaluation.content", commentInfo.content+""));
 		
-		params.add(new NameValuePair2("evaluation.companyId", commentInfo.companyId+""));
-		params.add(new NameValuePair2("evaluation.storeId", commentInfo.storeId+""));
-		params.add(new NameValuePair2("evaluation.orderNo", commentInfo.orderNo+""));
-		params.add(new NameValuePair2("evaluation.storeName", commentInfo.storeName+""));
-		params.add(new NameValuePair2("evaluation.itemId", commentInfo.itemId+""));
-		params.add(new NameValuePair2("evaluation.storeItemPid", commentInfo.storeItemPid+""));
-		params.add(new NameValuePair2("evaluation.lastStarLevel", lastStarLevel+""));
+		params.add(new NameValuePair("evaluation.companyId", commentInfo.companyId+""));
+		params.add(new NameValuePair("evaluation.storeId", commentInfo.storeId+""));
+		params.add(new NameValuePair("evaluation.orderNo", commentInfo.orderNo+""));
+		params.add(new NameValuePair("evaluation.storeName", commentInfo.storeName+""));
+		params.add(new NameValuePair("evaluation.itemId", commentInfo.itemId+""));
+		params.add(new NameValuePair("evaluation.storeItemPid", commentInfo.storeItemPid+""));
+		params.add(new NameValuePair("evaluation.lastStarLevel", lastStarLevel+""));
 		// orderInfo.evaluation must be non-null even for a new comment, because its id is always
 		// sent.
-		params.add(new NameValuePair2("evaluation.id", orderInfo.evaluation.id+""));
+		params.add(new NameValuePair("evaluation.id", orderInfo.evaluation.id+""));
 		return params;
 	}
 	

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.ellavel.czj.entity.UserInfo;
 import com.ellavel.czj.utils.JsonUtils;
-import com.ellavel.czj.utils.NameValuePair2;
+import com.ellavel.czj.utils.NameValuePair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ class UploadHeadRunnable implements Runnable {
         Message msg = new Message();
         try {
             Object[] result = JsonUtils.uploadheadPost("updateHeadPic.do", path,
-                    new ArrayList<NameValuePair2>(), UserInfo.class, activity.context);
+                    new ArrayList<NameValuePair>(), UserInfo.class, activity.context);
             msg.obj = new Object[]{result[0], result[1], ((List<UserInfo>) result[2]).get(0)};
             msg.what = 200;
         } catch (Exception e) {

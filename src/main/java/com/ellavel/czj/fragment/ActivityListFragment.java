@@ -13,13 +13,13 @@ import com.ellavel.czj.R;
 import com.ellavel.czj.adapter.ActInfoAdapter;
 import com.ellavel.czj.utils.CommonUtils;
 import com.ellavel.czj.view.XListView;
-import com.ellavel.czj.view.XListViewListener2;
+import com.ellavel.czj.view.XListViewRefreshListener;
 
 /**
  * Activity list without paging. onLoadMore does nothing, and load-more is switched off at setup.
  */
 public class ActivityListFragment extends BaseFragment implements
-		XListViewListener2 {
+		XListViewRefreshListener {
 
 	private View rootView = null;
 	XListView listView = null;

@@ -13,7 +13,7 @@ import com.ellavel.czj.adapter.CommentAdapter;
 import com.ellavel.czj.entity.CommentInfoBean;
 import com.ellavel.czj.entity.ShoplistBean;
 import com.ellavel.czj.view.XListView;
-import com.ellavel.czj.view.XListViewListener2;
+import com.ellavel.czj.view.XListViewRefreshListener;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * by page number.
  */
 public class CommentListFragment extends BaseFragment implements
-		XListViewListener2 {
+		XListViewRefreshListener {
 	private View rootView = null;
 	XListView listView = null;
 	CommentAdapter adapter = null;

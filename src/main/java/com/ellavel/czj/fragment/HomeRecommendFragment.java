@@ -39,7 +39,7 @@ import com.ellavel.czj.utils.Utils;
 import com.ellavel.czj.view.ChildViewPager;
 import com.ellavel.czj.view.OnSingleTouchListener;
 import com.ellavel.czj.view.XListView;
-import com.ellavel.czj.view.XListViewListener2;
+import com.ellavel.czj.view.XListViewRefreshListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class HomeRecommendFragment extends BaseFragment implements
 OnSingleTouchListener,
-XListViewListener2
+XListViewRefreshListener
 {
 	private LayoutInflater inflater = null;
 	private View headerView = null;

@@ -18,14 +18,14 @@ import com.ellavel.czj.adapter.ServiceAdapter;
 import com.ellavel.czj.entity.ServiceInfoBean;
 import com.ellavel.czj.utils.Utils;
 import com.ellavel.czj.view.XListView;
-import com.ellavel.czj.view.XListViewListener2;
+import com.ellavel.czj.view.XListViewRefreshListener;
 
 import java.io.Serializable;
 
 /**
  * @title: 车之健-首页-服务子页
  */
-public class HomeServiceFragment extends BaseFragment implements XListViewListener2{
+public class HomeServiceFragment extends BaseFragment implements XListViewRefreshListener{
 	private View rootView = null;
 	private LayoutInflater inflater = null;
 	private View headerView = null;

@@ -35,12 +35,12 @@ import com.ellavel.czj.utils.PreferenceStore;
 import com.ellavel.czj.utils.UmengShare;
 import com.ellavel.czj.utils.Utils;
 import com.ellavel.czj.view.XListView;
-import com.ellavel.czj.view.XListViewListener2;
+import com.ellavel.czj.view.XListViewRefreshListener;
 
 /**
  * 我的
  */
-public class MineFragment extends BaseFragment implements XListViewListener2 {
+public class MineFragment extends BaseFragment implements XListViewRefreshListener {
 
 	/**
 	 * Header views are created in initHeaderViews and filled by refreshUserInfo.

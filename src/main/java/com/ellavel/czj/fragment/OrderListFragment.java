@@ -21,14 +21,14 @@ import com.ellavel.czj.activity.SurePayActivity;
 import com.ellavel.czj.adapter.OrderAdapter;
 import com.ellavel.czj.entity.SumitOrderInfoBean;
 import com.ellavel.czj.view.XListView;
-import com.ellavel.czj.view.XListViewListener2;
+import com.ellavel.czj.view.XListViewRefreshListener;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.ArrayList;
 
 /* 订单列表界面 */
-public class OrderListFragment extends BaseFragment implements XListViewListener2 {
+public class OrderListFragment extends BaseFragment implements XListViewRefreshListener {
 
 	/**
 	 * Order list for one order type, read from the arguments.

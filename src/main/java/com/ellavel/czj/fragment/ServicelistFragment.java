@@ -33,7 +33,7 @@ import com.ellavel.czj.utils.Utils;
 import com.ellavel.czj.view.MyListView;
 import com.ellavel.czj.view.XListView;
 import com.ellavel.czj.view.XListViewListener;
-import com.ellavel.czj.view.XListViewListener2;
+import com.ellavel.czj.view.XListViewRefreshListener;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.view.ViewHelper;
@@ -43,7 +43,7 @@ import java.util.List;
 
 public class ServicelistFragment
   extends BaseFragment
-  implements XListViewListener, XListViewListener2
+  implements XListViewListener, XListViewRefreshListener
 {
   private RotateAnimation arrowCloseAnim;
   private RotateAnimation arrowOpenAnim;

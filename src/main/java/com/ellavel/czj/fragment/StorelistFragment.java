@@ -24,7 +24,7 @@ import com.ellavel.czj.utils.CommonUtils;
 import com.ellavel.czj.utils.ImageDisplayer;
 import com.ellavel.czj.view.MyListView;
 import com.ellavel.czj.view.XListView;
-import com.ellavel.czj.view.XListViewListener2;
+import com.ellavel.czj.view.XListViewRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * Nearby-store list with a distance filter popup and a sort popup. Pull-to-refresh reloads page 1.
  */
-public class StorelistFragment extends BaseFragment implements XListViewListener2 {
+public class StorelistFragment extends BaseFragment implements XListViewRefreshListener {
 
 	private View rootView =null;
 	XListView listView = null;

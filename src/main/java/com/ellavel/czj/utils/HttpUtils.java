@@ -25,13 +25,13 @@ import org.apache.http.util.EntityUtils;
 
 public class HttpUtils {
 	/**
-	 * Copies each NameValuePair2 into the library pair type in the same order; a null list throws.
+	 * Copies each NameValuePair into the library pair type in the same order; a null list throws.
 	 */
-	private List<BasicNameValuePair> toPairs(List<NameValuePair2> params) {
+	private List<BasicNameValuePair> toPairs(List<NameValuePair> params) {
 		List<BasicNameValuePair> list = new ArrayList<BasicNameValuePair>();
-		Iterator<NameValuePair2> ms = params.iterator();
+		Iterator<NameValuePair> ms = params.iterator();
 		while (ms.hasNext()) {
-			NameValuePair2 m = ms.next();
+			NameValuePair m = ms.next();
 			list.add(new BasicNameValuePair(m.getName(), m.getValue()));
 		}
 		return list;
@@ -71,7 +71,7 @@ public class HttpUtils {
 	 * The caller's params list is changed: chezhuId from preferences is appended to it before the
 	 * parts are built.
 	 */
-	public String postMultipart(String url, String filename,List<NameValuePair2> params,Context context) throws Exception {
+	public String postMultipart(String url, String filename,List<NameValuePair> params,Context context) throws Exception {
 		
 		HttpPost post = new HttpPost(url);           
 		HttpParams httpParams = new BasicHttpParams();     		
@@ -82,7 +82,7 @@ public class HttpUtils {
 		HttpClient httpClient = new DefaultHttpClient(httpParams); 		
 		MultipartEntity entity = new MultipartEntity();		
 		// 上传的其它数据
-		params.add(new NameValuePair2("chezhuId",""+Utils.getpreference(context, "chezhuid")));
+		params.add(new NameValuePair("chezhuId",""+Utils.getpreference(context, "chezhuid")));
 		for (int index = 0; index < params.size(); index++) {
 			// Each value is joined to "" first, so a null value is sent as the text "null".
 			entity.addPart(params.get(index).getName(), new StringBody(""+ params.get(index).getValue(), Charset.forName("UTF-8")));
@@ -113,7 +113,7 @@ public class HttpUtils {
 	 * The caller's list is changed: cityId, chezhuId, lat and lng are appended to it before
 	 * encoding.
 	 */
-	public String postForm(String url, List<NameValuePair2> paramsList,Context context) throws Exception {
+	public String postForm(String url, List<NameValuePair> paramsList,Context context) throws Exception {
 		//设置超时
 		HttpParams params = new BasicHttpParams();
 		HttpConnectionParams.setConnectionTimeout(params, 15000);
@@ -122,15 +122,15 @@ public class HttpUtils {
 		HttpPost post = new HttpPost(url);
 		String responseText = null;
 		
-		paramsList.add(new NameValuePair2("cityId",""+LocationUtils.getCityid(context)));
-		paramsList.add(new NameValuePair2("chezhuId",""+Utils.getpreference(context, "chezhuid")));
+		paramsList.add(new NameValuePair("cityId",""+LocationUtils.getCityid(context)));
+		paramsList.add(new NameValuePair("chezhuId",""+Utils.getpreference(context, "chezhuid")));
 		// Only lat is checked; when it is empty, both lat and lng are sent as 0.
 		if("".equals(Utils.getpreference(context, "lat"))){
-			paramsList.add(new NameValuePair2("lat",""+0));
-			paramsList.add(new NameValuePair2("lng",""+0));
+			paramsList.add(new NameValuePair("lat",""+0));
+			paramsList.add(new NameValuePair("lng",""+0));
 		}else{
-			paramsList.add(new NameValuePair2("lat",""+Utils.getpreference(context, "lat")));
-			paramsList.add(new NameValuePair2("lng",""+Utils.getpreference(context, "lng")));
+			paramsList.add(new NameValuePair("lat",""+Utils.getpreference(context, "lat")));
+			paramsList.add(new NameValuePair("lng",""+Utils.getpreference(context, "lng")));
 		}
 		
 		

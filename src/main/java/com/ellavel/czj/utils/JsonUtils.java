@@ -96,7 +96,7 @@ public class JsonUtils {
     }
 
 
-    public static <T extends BaseBean> Object[] myGetNetPost(String url, List<NameValuePair2> postData,
+    public static <T extends BaseBean> Object[] myGetNetPost(String url, List<NameValuePair> postData,
                                                              Class<T> cls, Context so) throws JSONException {
         String result;
         try {
@@ -108,7 +108,7 @@ public class JsonUtils {
     }
 
     public static <T extends BaseBean> Object[] uploadheadPost(String url, String filepath,
-                                                               List<NameValuePair2> postData,
+                                                               List<NameValuePair> postData,
                                                                Class<T> cls, Context so) throws JSONException {
         String result;
         try {
@@ -123,7 +123,7 @@ public class JsonUtils {
      * 启动页相关接口
      */
     public static Object[] getStartPageInfo(Context context) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
         Object[] result = myGetNetPost("loadStartPage.do", params, StartPageBean.class, context);
         return new Object[]{result[0], result[1], ((List<StartPageBean>) result[2]).get(0)};
     }
@@ -133,8 +133,8 @@ public class JsonUtils {
      */
     @SuppressWarnings("unchecked")
     public static Object[] getHome(int page, Context context) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
-        params.add(new NameValuePair2("page", "" + page));
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new NameValuePair("page", "" + page));
         Object[] result = myGetNetPost("showHome.do", params, HomeInfoBean.class, context);
         return new Object[]{result[0], result[1], ((List<HomeInfoBean>) result[2]).get(0)};
     }
@@ -144,15 +144,15 @@ public class JsonUtils {
      */
     @SuppressWarnings("unchecked")
     public static Object[] getcityID(String cityname, Context context) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
-        params.add(new NameValuePair2("cityName", cityname));
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new NameValuePair("cityName", cityname));
         Object[] result = myGetNetPost("loadCityIdByName.do", params, CityInfoBean.class, context);
         return new Object[]{result[0], result[1], ((List<CityInfoBean>) result[2]).get(0)};
     }
 
     public static Object[] setCityId(String cityId, Context context) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
-        params.add(new NameValuePair2("cityName", cityId));
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new NameValuePair("cityName", cityId));
         Object[] result = myGetNetPost("switchCity.do", params, null, context);
         return new Object[]{result[0], result[1], ((List<CityInfoBean>) result[2]).get(0)};
     }
@@ -163,9 +163,9 @@ public class JsonUtils {
      */
     @SuppressWarnings("unchecked")
     public static Object[] login(String name, String pwd, Context context) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
-        params.add(new NameValuePair2("mobile", name));
-        params.add(new NameValuePair2("passwd", pwd));
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new NameValuePair("mobile", name));
+        params.add(new NameValuePair("passwd", pwd));
         Object[] result = myGetNetPost("logon.do", params, UserInfo.class, context);
         return new Object[]{result[0], result[1], ((List<UserInfo>) result[2]).get(0)};
     }
@@ -175,11 +175,11 @@ public class JsonUtils {
      */
     @SuppressWarnings("unchecked")
     public static Object[] register(String name, String pwd, String code, String cityname, Context context) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
-        params.add(new NameValuePair2("mobile", name));
-        params.add(new NameValuePair2("passwd", pwd));
-        params.add(new NameValuePair2("authCode", code));
-        params.add(new NameValuePair2("cityName", cityname));
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new NameValuePair("mobile", name));
+        params.add(new NameValuePair("passwd", pwd));
+        params.add(new NameValuePair("authCode", code));
+        params.add(new NameValuePair("cityName", cityname));
         Object[] result = myGetNetPost("register.do", params, UserInfo.class, context);
         return new Object[]{result[0], result[1], ((List<UserInfo>) result[2]).get(0)};
 
@@ -190,10 +190,10 @@ public class JsonUtils {
      */
     @SuppressWarnings("unchecked")
     public static Object[] updatePasswd(String userid, String oldPWD, String newPWD, Context context) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
-        params.add(new NameValuePair2("chezhuId", userid));
-        params.add(new NameValuePair2("oldPasswd", oldPWD));
-        params.add(new NameValuePair2("newPasswd", newPWD));
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new NameValuePair("chezhuId", userid));
+        params.add(new NameValuePair("oldPasswd", oldPWD));
+        params.add(new NameValuePair("newPasswd", newPWD));
         Object[] result = myGetNetPost("updatePasswd.do", params, UserInfo.class, context);
         return new Object[]{result[0], result[1], ((List<UserInfo>) result[2]).get(0)};
 
@@ -203,10 +203,10 @@ public class JsonUtils {
      * 更新密码--忘记密码
      */
     public static Object[] forgetPasswd(String name, String pwd, String code, Context context) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
-        params.add(new NameValuePair2("mobile", name));
-        params.add(new NameValuePair2("passwd", pwd));
-        params.add(new NameValuePair2("authCode", code));
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new NameValuePair("mobile", name));
+        params.add(new NameValuePair("passwd", pwd));
+        params.add(new NameValuePair("authCode", code));
         Object[] result = myGetNetPost("resetPasswd.do", params, UserInfo.class, context);
         return new Object[]{result[0], result[1]};
     }
@@ -217,7 +217,7 @@ public class JsonUtils {
      */
     @SuppressWarnings("unchecked")
     public static Object[] loginout(Context context) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
         Object[] result = myGetNetPost("logoff.do", params, null, context);
         return new Object[]{result[0], result[1], ((List<UserInfo>) result[2]).get(0)};
     }
@@ -227,7 +227,7 @@ public class JsonUtils {
      */
     @SuppressWarnings("unchecked")
     public static Object[] getUserinfo(Context context) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
         Object[] result = myGetNetPost("showMy.do", params, UserInfo.class, context);
         return new Object[]{result[0], result[1], ((List<UserInfo>) result[2]).get(0)};
 
@@ -237,8 +237,8 @@ public class JsonUtils {
      * 更新用户信息
      */
     @SuppressWarnings("unchecked")
-    public static Object[] updateUserinfo(List<NameValuePair2> list, Context context) throws JSONException {
-        List<NameValuePair2> params = list;
+    public static Object[] updateUserinfo(List<NameValuePair> list, Context context) throws JSONException {
+        List<NameValuePair> params = list;
         Object[] result = myGetNetPost("updatePersonal.do", params, null, context);
         return new Object[]{result[0], result[1]};
 
@@ -252,7 +252,7 @@ public class JsonUtils {
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static Object[] submitOrder(SumitOrderInfoBean bean, Context context) throws UnsupportedEncodingException, IllegalAccessException, JSONException {
-        List<NameValuePair2> params = readClassAttr(bean);
+        List<NameValuePair> params = readClassAttr(bean);
         Object[] result = myGetNetPost("saveOrder.do", params, null, context);
         return new Object[]{result[0], result[1]};
 
@@ -263,9 +263,9 @@ public class JsonUtils {
      */
     @SuppressWarnings("unchecked")
     public static Object[] getOrderlist(int type, int page, Context context) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
-        params.add(new NameValuePair2("type", "" + type));
-        params.add(new NameValuePair2("page", "" + page));
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new NameValuePair("type", "" + type));
+        params.add(new NameValuePair("page", "" + page));
         Object[] result = myGetNetPost("loadOrders.do", params, SumitOrderInfoBean.class, context);
         return new Object[]{result[0], result[1], result[2]};
 
@@ -276,8 +276,8 @@ public class JsonUtils {
      */
     @SuppressWarnings("unchecked")
     public static Object[] getOrderInfo(String orderno, Context context) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
-        params.add(new NameValuePair2("orderNo", "" + orderno));
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new NameValuePair("orderNo", "" + orderno));
         Object[] result = myGetNetPost("loadOrder.do", params, SumitOrderInfoBean.class, context);
         return new Object[]{result[0], result[1], ((List<SumitOrderInfoBean>) result[2]).get(0)};
 
@@ -288,8 +288,8 @@ public class JsonUtils {
      */
     @SuppressWarnings("unchecked")
     public static Object[] cancelOrder(String orderNo, Context context) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
-        params.add(new NameValuePair2("orderNo", "" + orderNo));
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new NameValuePair("orderNo", "" + orderNo));
         Object[] result = myGetNetPost("cancelOrder.do", params, null, context);
         return new Object[]{result[0], result[1]};
     }
@@ -299,9 +299,9 @@ public class JsonUtils {
      */
     @SuppressWarnings("unchecked")
     public static Object[] getOcuponList(String storeItemID, boolean flag, Context context) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
-        params.add(new NameValuePair2("typeId", storeItemID));
-        params.add(new NameValuePair2("setmenuFlag", flag + ""));
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new NameValuePair("typeId", storeItemID));
+        params.add(new NameValuePair("setmenuFlag", flag + ""));
         Object[] result = myGetNetPost("showCoupons.do", params, OcuponlistBean.class, context);
         return new Object[]{result[0], result[1], result[2]};
     }
@@ -311,7 +311,7 @@ public class JsonUtils {
      */
     @SuppressWarnings("unchecked")
     public static Object[] getCarbrandlist(Context context) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
         Object[] result = myGetNetPost("loadCarBrands.do", params, CarBrandBean.class, context);
         return new Object[]{result[0], result[1], result[2]};
     }
@@ -321,8 +321,8 @@ public class JsonUtils {
      */
     @SuppressWarnings("unchecked")
     public static Object[] getCarSerisList(String brandId, Context context) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
-        params.add(new NameValuePair2("brandId", "" + brandId));
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new NameValuePair("brandId", "" + brandId));
         Object[] result = myGetNetPost("loadCarSeries.do", params, CarSerisBean.class, context);
         return new Object[]{result[0], result[1], result[2]};
     }
@@ -332,8 +332,8 @@ public class JsonUtils {
      */
     @SuppressWarnings("unchecked")
     public static Object[] getCarModelList(String serisId, Context context) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
-        params.add(new NameValuePair2("seriesId", "" + serisId));
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new NameValuePair("seriesId", "" + serisId));
         Object[] result = myGetNetPost("loadCarModels.do", params, CarModelBean.class, context);
         return new Object[]{result[0], result[1], result[2]};
     }
@@ -343,7 +343,7 @@ public class JsonUtils {
      */
     @SuppressWarnings("unchecked")
     public static Object[] getProvencelist(Context context) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
         Object[] result = myGetNetPost("loadProvinces.do", params, HotcityBean.class, context);
         return new Object[]{result[0], result[1], ((List<HotcityBean>) result[2]).get(0)};
     }
@@ -352,8 +352,8 @@ public class JsonUtils {
      */
     @SuppressWarnings("unchecked")
     public static Object[] getCitylist(String provencid, Context context) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
-        params.add(new NameValuePair2("provinceId", "" + provencid));
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new NameValuePair("provinceId", "" + provencid));
         Object[] result = myGetNetPost("loadCitys.do", params, CityBean.class, context);
         return new Object[]{result[0], result[1], result[2]};
     }
@@ -363,8 +363,8 @@ public class JsonUtils {
      */
     @SuppressWarnings("unchecked")
     public static Object[] getArealist(String cityID, Context context) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
-        params.add(new NameValuePair2("regionCityId", "" + cityID));
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new NameValuePair("regionCityId", "" + cityID));
         Object[] result = myGetNetPost("loadCountys.do", params, AreaBean.class, context);
         return new Object[]{result[0], result[1], result[2]};
     }
@@ -374,7 +374,7 @@ public class JsonUtils {
      */
     @SuppressWarnings("unchecked")
     public static Object[] getAddrList(Context context) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
         Object[] result = myGetNetPost("loadAddrs.do", params, AddrinfoBean.class, context);
         return new Object[]{result[0], result[1], result[2]};
     }
@@ -383,8 +383,8 @@ public class JsonUtils {
      * 添加收货地址
      */
     @SuppressWarnings("unchecked")
-    public static Object[] addAddress(List<NameValuePair2> list, Context context) throws JSONException {
-        List<NameValuePair2> params = list;
+    public static Object[] addAddress(List<NameValuePair> list, Context context) throws JSONException {
+        List<NameValuePair> params = list;
         Object[] result = myGetNetPost("addAddr.do", params, AddrinfoBean.class, context);
         return new Object[]{result[0], result[1], ((List<AddrinfoBean>) result[2]).get(0)};
     }
@@ -394,8 +394,8 @@ public class JsonUtils {
      */
     @SuppressWarnings("unchecked")
     public static Object[] delAddr(String id, Context context) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
-        params.add(new NameValuePair2("id", "" + id));
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new NameValuePair("id", "" + id));
         Object[] result = myGetNetPost("removeAddr.do", params, AddrinfoBean.class, context);
         return new Object[]{result[0], result[1], result[2]};
     }
@@ -405,8 +405,8 @@ public class JsonUtils {
      */
     @SuppressWarnings("unchecked")
     public static Object[] setDefaultAddr(String id, Context context) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
-        params.add(new NameValuePair2("id", id));
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new NameValuePair("id", id));
         Object[] result = myGetNetPost("setDftAddr.do", params, null, context);
         return new Object[]{result[0], result[1]};
     }
@@ -416,7 +416,7 @@ public class JsonUtils {
      */
     @SuppressWarnings("unchecked")
     public static Object[] addCar(UploadCarinfoBean bean, String filepath, Context so) throws UnsupportedEncodingException, IllegalAccessException, JSONException {
-        List<NameValuePair2> params = readClassAttr(bean);
+        List<NameValuePair> params = readClassAttr(bean);
         Object[] result = uploadheadPost("addCar.do", filepath, params, CarListBean.class, so);
         return new Object[]{result[0], result[1], ((List<CarListBean>) result[2]).get(0)};
     }
@@ -426,8 +426,8 @@ public class JsonUtils {
      */
     @SuppressWarnings("unchecked")
     public static Object[] changeCarPic(String carid,String filepath, Context so) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
-        params.add(new NameValuePair2("carId", carid));
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new NameValuePair("carId", carid));
         Object[] result = uploadheadPost("uploadCarPic.do", filepath, params, ChangeCarpicInfoBean.class, so);
         return new Object[]{result[0], result[1], ((List<ChangeCarpicInfoBean>) result[2]).get(0)};
     }
@@ -437,7 +437,7 @@ public class JsonUtils {
      */
     @SuppressWarnings("unchecked")
     public static Object[] checkVersion(Context context) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
         Object[] result = myGetNetPost("checkVersion.do", params, VersionInfoBean.class, context);
         return new Object[]{result[0], result[1], ((List<VersionInfoBean>) result[2]).get(0)};
     }
@@ -447,9 +447,9 @@ public class JsonUtils {
      */
     @SuppressWarnings("unchecked")
     public static Object[] delCar(String carid, String nextCarid, Context context) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
-        params.add(new NameValuePair2("carId", carid));
-        params.add(new NameValuePair2("nextCarId", nextCarid));
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new NameValuePair("carId", carid));
+        params.add(new NameValuePair("nextCarId", nextCarid));
         Object[] result = myGetNetPost("removeCar.do", params, null, context);
         return new Object[]{result[0], result[1]};
     }
@@ -460,8 +460,8 @@ public class JsonUtils {
      */
     @SuppressWarnings("unchecked")
     public static Object[] setDefaultCar(String carid, Context context) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
-        params.add(new NameValuePair2("carId", carid));
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new NameValuePair("carId", carid));
         Object[] result = myGetNetPost("setDftCar.do", params, null, context);
         return new Object[]{result[0], result[1]};
     }
@@ -471,10 +471,10 @@ public class JsonUtils {
      */
     @SuppressWarnings("unchecked")
     public static Object[] searchNearShop(String distance, String sortType, int page, Context context) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
-        params.add(new NameValuePair2("distance", distance));
-        params.add(new NameValuePair2("sortType", sortType));
-        params.add(new NameValuePair2("page", "" + page));
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new NameValuePair("distance", distance));
+        params.add(new NameValuePair("sortType", sortType));
+        params.add(new NameValuePair("page", "" + page));
         Object[] result = myGetNetPost("loadNearbyStoresV2.do", params, ShoplistBean.class, context);
         return new Object[]{result[0], result[1], result[2]};
     }
@@ -485,13 +485,13 @@ public class JsonUtils {
     @SuppressWarnings("unchecked")
     public static Object[] searchShopService(String servicetype, String typeid, String distance, String sorttype,
                                              int page, String firstid, Context context) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
-        params.add(new NameValuePair2("modelId", servicetype));
-        params.add(new NameValuePair2("typeId", typeid));
-        params.add(new NameValuePair2("distance", distance));
-        params.add(new NameValuePair2("sortType", sorttype));
-        params.add(new NameValuePair2("page", "" + page));
-        params.add(new NameValuePair2("firstStoreId", "" + firstid));
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new NameValuePair("modelId", servicetype));
+        params.add(new NameValuePair("typeId", typeid));
+        params.add(new NameValuePair("distance", distance));
+        params.add(new NameValuePair("sortType", sorttype));
+        params.add(new NameValuePair("page", "" + page));
+        params.add(new NameValuePair("firstStoreId", "" + firstid));
         Object[] result = myGetNetPost("searchServiceItem.do", params, ShoplistBean.class, context);
         return new Object[]{result[0], result[1], result[2]};
     }
@@ -501,7 +501,7 @@ public class JsonUtils {
      */
     @SuppressWarnings("unchecked")
     public static Object[] searchNearStoplist(Context context) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
         Object[] result = myGetNetPost("loadNearbyStores.do", params, ShoplistBean.class, context);
         return new Object[]{result[0], result[1], result[2]};
     }
@@ -511,7 +511,7 @@ public class JsonUtils {
      */
     @SuppressWarnings("unchecked")
     public static Object[] getMyStoreslist(Context context) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
         Object[] result = myGetNetPost("showMyStores.do", params, ShoplistBean.class, context);
         return new Object[]{result[0], result[1], result[2]};
     }
@@ -521,7 +521,7 @@ public class JsonUtils {
      */
     @SuppressWarnings("unchecked")
     public static Object[] getMycarlist(Context context) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
         Object[] result = myGetNetPost("showCars.do", params, CarListBean.class, context);
         return new Object[]{result[0], result[1], result[2]};
 
@@ -532,11 +532,11 @@ public class JsonUtils {
      */
     @SuppressWarnings("unchecked")
     public static Object[] getCommentlist(String storeItemPid, String storeid, int type, long id, Context context) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
-        params.add(new NameValuePair2("storeItemPid", storeItemPid));
-        params.add(new NameValuePair2("storeId", storeid));
-        params.add(new NameValuePair2("type", "" + type));
-        params.add(new NameValuePair2("id", "" + id));
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new NameValuePair("storeItemPid", storeItemPid));
+        params.add(new NameValuePair("storeId", storeid));
+        params.add(new NameValuePair("type", "" + type));
+        params.add(new NameValuePair("id", "" + id));
         Object[] result = myGetNetPost("loadStoreEvaluations.do", params, CommentInfoBean.class, context);
         return new Object[]{result[0], result[1], result[2]};
     }
@@ -545,8 +545,8 @@ public class JsonUtils {
      * 提交评价
      */
     @SuppressWarnings("unchecked")
-    public static Object[] serviceComment(List<NameValuePair2> list, Context context) throws JSONException {
-        List<NameValuePair2> params = list;
+    public static Object[] serviceComment(List<NameValuePair> list, Context context) throws JSONException {
+        List<NameValuePair> params = list;
         Object[] result = myGetNetPost("evalServiceItem.do", params, CommentInfoBean.class, context);
         return new Object[]{result[0], result[1], ((List<CommentInfoBean>) result[2]).get(0)};
     }
@@ -555,8 +555,8 @@ public class JsonUtils {
      * 意见反馈
      */
     @SuppressWarnings("unchecked")
-    public static Object[] feedback(List<NameValuePair2> list, Context context) throws JSONException {
-        List<NameValuePair2> params = list;
+    public static Object[] feedback(List<NameValuePair> list, Context context) throws JSONException {
+        List<NameValuePair> params = list;
         Object[] result = myGetNetPost("sendSuggestion.do", params, null, context);
         return new Object[]{result[0], result[1]};
     }
@@ -566,10 +566,10 @@ public class JsonUtils {
      */
     @SuppressWarnings("unchecked")
     public static Object[] getGoodsList(String myscore, int type, int page, Context context) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
-        params.add(new NameValuePair2("chezhuPoints", myscore));
-        params.add(new NameValuePair2("viewType", "" + type));
-        params.add(new NameValuePair2("page", "" + page));
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new NameValuePair("chezhuPoints", myscore));
+        params.add(new NameValuePair("viewType", "" + type));
+        params.add(new NameValuePair("page", "" + page));
         Object[] result = myGetNetPost("loadPointGifts.do", params, ScoreGoodsBean.class, context);
         return new Object[]{result[0], result[1], result[2]};
     }
@@ -578,8 +578,8 @@ public class JsonUtils {
      * 提交积分兑换商品
      */
     @SuppressWarnings("unchecked")
-    public static Object[] duihuanGoods(List<NameValuePair2> list, Context context) throws JSONException {
-        List<NameValuePair2> params = list;
+    public static Object[] duihuanGoods(List<NameValuePair> list, Context context) throws JSONException {
+        List<NameValuePair> params = list;
         Object[] result = myGetNetPost("pointExchange.do", params, null, context);
         return new Object[]{result[0], result[1]};
     }
@@ -589,7 +589,7 @@ public class JsonUtils {
      */
     @SuppressWarnings("unchecked")
     public static Object[] getOcuponAndRedpacketList(Context so) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
         Object[] result = myGetNetPost("showCouponAndPackets.do", params, CouponAndPacketListBeaan.class, so);
         return new Object[]{result[0], result[1], result[2]};
     }
@@ -599,8 +599,8 @@ public class JsonUtils {
      */
     @SuppressWarnings("unchecked")
     public static Object[] shareCode(Context context, String couponCode) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
-        params.add(new NameValuePair2("couponCode", "" + couponCode));
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new NameValuePair("couponCode", "" + couponCode));
         Object[] result = myGetNetPost("updateChezhuCouponCode.do", params, StartPageBean.class, context);
         return new Object[]{result[0], result[1]};
     }
@@ -610,7 +610,7 @@ public class JsonUtils {
      */
     @SuppressWarnings("unchecked")
     public static Object[] LQcouponAndRedpacket(CouponAndPacketListBeaan bean, Context context) throws UnsupportedEncodingException, IllegalAccessException, JSONException {
-        List<NameValuePair2> params = readClassAttr(bean);
+        List<NameValuePair> params = readClassAttr(bean);
         Object[] result = null;
         if (bean.type == 1 || bean.type == 2)
             result = myGetNetPost("takeCoupon.do", params, null, context);
@@ -625,7 +625,7 @@ public class JsonUtils {
      */
     @SuppressWarnings("unchecked")
     public static Object[] getHomeActlist(Context context) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
         Object[] result = myGetNetPost("loadActivitys.do", params, ActInfoBean.class, context);
         return new Object[]{result[0], result[1], result[2]};
     }
@@ -635,8 +635,8 @@ public class JsonUtils {
      */
     @SuppressWarnings("unchecked")
     public static Object[] search(String q, Context context) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
-        params.add(new NameValuePair2("q", q));
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new NameValuePair("q", q));
         Object[] result = myGetNetPost("search.do", params, SearchListBean.class, context);
         return new Object[]{result[0], result[1], result[2]};
     }
@@ -646,8 +646,8 @@ public class JsonUtils {
      */
     @SuppressWarnings("unchecked")
     public static Object[] sendMessageCodeForRegister(String mobileNumber, boolean isRegister, Context context) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
-        params.add(new NameValuePair2("mobile", mobileNumber));
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new NameValuePair("mobile", mobileNumber));
         Object[] res = null;
         if (isRegister) {
             res = myGetNetPost("sendRegisterCode.do", params, CodeInfoBean.class, context);
@@ -664,7 +664,7 @@ public class JsonUtils {
      * 获取我的红包
      */
     public static Object[] getMyRedpacket(Context context) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
         Object[] result = myGetNetPost("getMyRedpacket.do", params, null, context);
         return new Object[]{result[0], result[1]};
     }
@@ -673,21 +673,21 @@ public class JsonUtils {
      * 获取服务类型列表
      */
     public static Object[] getServicelist(Context context) throws JSONException {
-        List<NameValuePair2> params = new ArrayList<NameValuePair2>();
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
         Object[] result = myGetNetPost("showServices.do", params, ServiceInfoBean.class, context);
         return new Object[]{result[0], result[1], result[2]};
     }
 
-    public static List<NameValuePair2> readClassAttr(BaseBean bean) throws UnsupportedEncodingException, IllegalAccessException {
+    public static List<NameValuePair> readClassAttr(BaseBean bean) throws UnsupportedEncodingException, IllegalAccessException {
         Class<?> clazz = bean.getClass();
         Field[] field = clazz.getDeclaredFields();
-        List<NameValuePair2> result = new ArrayList<NameValuePair2>();
+        List<NameValuePair> result = new ArrayList<NameValuePair>();
         for (Field f : field) {
             f.setAccessible(true);
             String key = f.getName();
             String value = f.get(bean).toString();
             String newValue = new String(value.getBytes(), "utf-8");
-            result.add(new NameValuePair2(key, newValue));
+            result.add(new NameValuePair(key, newValue));
         }
         return result;
     }

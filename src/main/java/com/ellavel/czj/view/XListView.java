@@ -42,7 +42,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	private boolean pullLoadEnable = false;
 	private float lastY = -1;
 
-	private XListViewListener2 listener;
+	private XListViewRefreshListener listener;
 	private XListViewListener movedListener;
 	private OnScrollListener scrollListener;
 	private int toolbarHeight;
@@ -94,7 +94,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		footerContent.setVisibility(enable ? View.VISIBLE : View.GONE);
 	}
 
-	public void setXListViewListener(XListViewListener2 l) {
+	public void setXListViewListener(XListViewRefreshListener l) {
 		listener = l;
 	}
 

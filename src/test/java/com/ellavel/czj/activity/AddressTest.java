@@ -19,7 +19,7 @@ import com.ellavel.czj.AppTest;
 import com.ellavel.czj.R;
 import com.ellavel.czj.entity.AddrinfoBean;
 import com.ellavel.czj.utils.JsonUtils;
-import com.ellavel.czj.utils.NameValuePair2;
+import com.ellavel.czj.utils.NameValuePair;
 import com.ellavel.czj.utils.PreferenceStore;
 
 public class AddressTest extends AppTest {
@@ -68,10 +68,10 @@ public class AddressTest extends AppTest {
 	}
 
 	static AddrinfoBean add(String receiver, String street) throws Exception {
-		return (AddrinfoBean) JsonUtils.addAddress(new ArrayList<NameValuePair2>(Arrays.asList(new NameValuePair2("addr.receiver", receiver),
-				new NameValuePair2("addr.province", "四川省"), new NameValuePair2("addr.city", "成都市"),
-				new NameValuePair2("addr.county", "锦江区"), new NameValuePair2("addr.addr", street),
-				new NameValuePair2("addr.mobile", "13800000000"), new NameValuePair2("addr.id", "0"))), app())[2];
+		return (AddrinfoBean) JsonUtils.addAddress(new ArrayList<NameValuePair>(Arrays.asList(new NameValuePair("addr.receiver", receiver),
+				new NameValuePair("addr.province", "四川省"), new NameValuePair("addr.city", "成都市"),
+				new NameValuePair("addr.county", "锦江区"), new NameValuePair("addr.addr", street),
+				new NameValuePair("addr.mobile", "13800000000"), new NameValuePair("addr.id", "0"))), app())[2];
 	}
 
 	@Test

@@ -19,7 +19,7 @@ import com.ellavel.czj.application.MyApplication;
 import com.ellavel.czj.entity.MessageListBean;
 import com.ellavel.czj.entity.UserInfo;
 import com.ellavel.czj.utils.JsonUtils;
-import com.ellavel.czj.utils.NameValuePair2;
+import com.ellavel.czj.utils.NameValuePair;
 import com.ellavel.czj.utils.PreferenceStore;
 import com.ellavel.czj.utils.UmengShare;
 import com.ellavel.czj.utils.Utils;
@@ -126,16 +126,16 @@ public class CouponTest extends AppTest {
 	/** The seeded user with 25 points (from evaluating its served order) and a default address. */
 	private static void userWithPoints() throws Exception {
 		seededUser();
-		List<NameValuePair2> p = new ArrayList<NameValuePair2>();
-		p.add(new NameValuePair2("evaluation.orderNo", "201501010930000001"));
-		p.add(new NameValuePair2("evaluation.starLevel", "5"));
-		p.add(new NameValuePair2("evaluation.content", "好"));
+		List<NameValuePair> p = new ArrayList<NameValuePair>();
+		p.add(new NameValuePair("evaluation.orderNo", "201501010930000001"));
+		p.add(new NameValuePair("evaluation.starLevel", "5"));
+		p.add(new NameValuePair("evaluation.content", "好"));
 		JsonUtils.serviceComment(p, app());
 		p.clear();
 		String[][] addr = {{"id", "0"}, {"receiver", "老车主"}, {"province", "北京市"}, {"city", "北京市"}, {"county", "朝阳区"},
 				{"addr", "建国路1号"}, {"mobile", "13700000007"}};
 		for (String[] f : addr) {
-			p.add(new NameValuePair2("addr." + f[0], f[1]));
+			p.add(new NameValuePair("addr." + f[0], f[1]));
 		}
 		JsonUtils.addAddress(p, app());
 		PreferenceStore.saveUserInfo((UserInfo) JsonUtils.getUserinfo(app())[2], app());

@@ -34,7 +34,7 @@ public class XListViewTest {
 		list = new XListView(activity);
 		list.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, new String[] { "a", "b" }));
 		activity.setContentView(list);
-		list.setXListViewListener(new XListViewListener2() {
+		list.setXListViewListener(new XListViewRefreshListener() {
 			@Override
 			public void onRefresh() {
 				refreshes++;

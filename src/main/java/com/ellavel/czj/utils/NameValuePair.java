@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * 一个Parameter，存储 名-值 对
  */
-public class NameValuePair2 implements Serializable, Comparable {
+public class NameValuePair implements Serializable, Comparable {
 
 	private static final long serialVersionUID = 2721340807561333705L;
 
@@ -19,11 +19,11 @@ public class NameValuePair2 implements Serializable, Comparable {
 	 */
 	private String value;
 
-	public NameValuePair2() {
+	public NameValuePair() {
 		super();
 	}
 
-	public NameValuePair2(String name, String value) {
+	public NameValuePair(String name, String value) {
 		super();
 		this.name = name;
 		this.value = value;
@@ -35,7 +35,7 @@ public class NameValuePair2 implements Serializable, Comparable {
 	 * @param param
 	 * @return int
 	 */
-	public int compareNameValue(NameValuePair2 param) {
+	public int compareNameValue(NameValuePair param) {
 		int result = this.name.compareTo(param.getName());
 		if (result == 0) {
 			// 兼容 name相同的情况
@@ -64,7 +64,7 @@ public class NameValuePair2 implements Serializable, Comparable {
 
 	@Override
 	public int compareTo(Object o) {
-		return this.compareNameValue((NameValuePair2) o);
+		return this.compareNameValue((NameValuePair) o);
 	}
 
 	@Override
@@ -75,8 +75,8 @@ public class NameValuePair2 implements Serializable, Comparable {
 		if (this == obj) {
 			return true;
 		}
-		if (obj instanceof NameValuePair2) {
-			NameValuePair2 tmpParam = (NameValuePair2) obj;
+		if (obj instanceof NameValuePair) {
+			NameValuePair tmpParam = (NameValuePair) obj;
 			return this.getName().equals(tmpParam.getName())
 					&& this.getValue().equals(tmpParam.getValue());
 		} else {
