@@ -25,12 +25,12 @@ public class MessageListDao {
 		dbHelper = new CzjDatabaseHelper(context);
 	}
 	
-	public void insert(MessageListBean bb) {
+	public void insert(MessageListBean bean) {
 		try {
 			writeDb = dbHelper.getWritableDatabase();
 			writeDb.beginTransaction();
 			// Values must follow insertSql's column order. type is stored as its decimal text.
-			writeDb.execSQL(insertSql, new String[] { bb.type+"", bb.time,bb.msg,bb.url,bb.chezhuid, bb.orderNo});
+			writeDb.execSQL(insertSql, new String[] { bean.type+"", bean.time,bean.msg,bean.url,bean.chezhuid, bean.orderNo});
 			// Without this mark, endTransaction in finally rolls the insert back.
 			writeDb.setTransactionSuccessful();
 		} catch (Exception e) {

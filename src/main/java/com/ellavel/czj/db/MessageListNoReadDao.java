@@ -25,12 +25,12 @@ public class MessageListNoReadDao {
 		dbHelper = new CzjDatabaseHelper(context);
 	}
 	
-	public void insert(MessageListBean bb) {
+	public void insert(MessageListBean bean) {
 		try {
 			writeDb = dbHelper.getWritableDatabase();
 			writeDb.beginTransaction();
 			// Values follow insertSql's column order, with type stored as decimal text.
-			writeDb.execSQL(insertSql, new String[] { bb.type+"", bb.time,bb.msg,bb.url,bb.chezhuid, bb.orderNo});
+			writeDb.execSQL(insertSql, new String[] { bean.type+"", bean.time,bean.msg,bean.url,bean.chezhuid, bean.orderNo});
 			// Skipping this mark makes endTransaction roll the write back.
 			writeDb.setTransactionSuccessful();
 		} catch (Exception e) {

@@ -46,13 +46,13 @@ public class SearchHistoryDao {
 		}
 	}
 	
-	public void insert(SearchListBean bb) {
+	public void insert(SearchListBean bean) {
 		try {
 			writeDb = dbHelper.getWritableDatabase();
 			writeDb.beginTransaction();
 			// id is turned into text by concatenation. A null reference would be stored as the
 			// string "null".
-			writeDb.execSQL(insertSql, new String[] { bb.id+"", bb.text,bb.type});
+			writeDb.execSQL(insertSql, new String[] { bean.id+"", bean.text,bean.type});
 			writeDb.setTransactionSuccessful();
 		} catch (Exception e) {
 			e.printStackTrace();

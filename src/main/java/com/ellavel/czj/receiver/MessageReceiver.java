@@ -137,8 +137,8 @@ public class MessageReceiver extends XGPushBaseReceiver {
 			.setWhen(System.currentTimeMillis());
 			int id = (int) System.currentTimeMillis();
 			
-			MessageListNoReadDao MessageListNoReadDao = new MessageListNoReadDao(context);
-			MessageListNoReadDao.insert(bean);
+			MessageListNoReadDao noReadDao = new MessageListNoReadDao(context);
+			noReadDao.insert(bean);
 			context.sendBroadcast(new Intent("com.ellavel.czj.MESSAGECHANGE")); //发广播
 			
 			if(bean.type == 1){

@@ -19,9 +19,9 @@ public class SMSBroadcastReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// 如果是收到短信 , 读取短信内容
 		if (intent.getAction().equals(SMS_RECEIVED_ACTION)) {
-			Object[] objs = (Object[]) intent.getExtras().get("pdus");
-			for (Object obj : objs) {
-				SmsMessage msg = SmsMessage.createFromPdu((byte[]) obj);
+			Object[] pdus = (Object[]) intent.getExtras().get("pdus");
+			for (Object pdu : pdus) {
+				SmsMessage msg = SmsMessage.createFromPdu((byte[]) pdu);
 				// 发送的手机号
 				String sender = msg.getDisplayOriginatingAddress();
 				// 短信内容

@@ -147,8 +147,8 @@ public class DownloadApkService extends Service {
 		super.onDestroy();
 		Log.e("DownloadService", "onDestroy");
 		if (!stopped) {
-			Intent localIntent = new Intent(this, DownloadApkService.class);
-			startService(localIntent);
+			Intent intent = new Intent(this, DownloadApkService.class);
+			startService(intent);
 		} else {
 			stopForeground(true);
 		}

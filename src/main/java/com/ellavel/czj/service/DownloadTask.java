@@ -28,8 +28,7 @@ class DownloadTask implements Runnable {
 			long totalSize = 0;
 			int updateTotalSize = 0;
 			Log.e("DownloadService", "开始下载");
-			URL url = null;
-			url = new URL(service.downloadUrl);
+			URL url = new URL(service.downloadUrl);
 
 			HttpURLConnection httpConnection = (HttpURLConnection) url.openConnection();
 
