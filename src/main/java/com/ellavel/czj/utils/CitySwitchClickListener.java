@@ -24,7 +24,7 @@ class CitySwitchClickListener implements View.OnClickListener {
 		if (this.popup != null){
 			this.popup.dismiss();
 		}
-		CitySwitchHandler handlerTemp = new CitySwitchHandler(this, this.context);
-		CityIdAsync.queryCityId(this.city, handlerTemp, this.context);
+		CitySwitchHandler handler = new CitySwitchHandler(this, this.context);
+		CityIdAsync.queryCityId(this.city, handler, this.context);
 	}
 }

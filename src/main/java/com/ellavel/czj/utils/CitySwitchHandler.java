@@ -31,10 +31,10 @@ class CitySwitchHandler extends Handler {
 						Utils.savePreference(context, "cityid", ""+cityInfo.cityId);
 						
 						PushAsyncTasks.setPushTag(context, ""+cityInfo.cityId);
-						Intent sendInte = new Intent(
+						Intent intent = new Intent(
 								"com.ellavel.czj.HOMECARADD");
-						sendInte.putExtra("type", 1);
-						context.sendBroadcast(sendInte);
+						intent.putExtra("type", 1);
+						context.sendBroadcast(intent);
 					}
 				} else {
 					Toast.makeText(context, ""+retCode[1], Toast.LENGTH_SHORT).show();

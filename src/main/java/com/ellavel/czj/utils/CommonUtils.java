@@ -58,8 +58,8 @@ public class CommonUtils {
 	 */
 	public static void updateVisibility(Context context,
 			ImageView messageReminderImageView) {
-		MessageListNoReadDao mlnrd = new MessageListNoReadDao(context);
-		List<?> noReadMsgs = mlnrd.queryByChezhuid(Utils
+		MessageListNoReadDao noReadDao = new MessageListNoReadDao(context);
+		List<?> noReadMsgs = noReadDao.queryByChezhuid(Utils
 				.getpreference(context, "chezhuid"));
 		// With no unread messages the icon becomes INVISIBLE, not GONE, so it keeps its space in
 		// the layout.

@@ -45,10 +45,10 @@ public class ImageDisplayer {
     }
     
     public void display(Context context, ImageView view, String url) {
-    	displayImage2(view, url, 0);
+    	displayImage(view, url, 0);
     }
 
-    public void displayImage2(ImageView imageView, String url, int h) {
+    public void displayImage(ImageView imageView, String url, int h) {
     	ImageLoader.getInstance().displayImage(url, imageView, options);
     }
 

@@ -21,8 +21,8 @@ public class LocationForAll implements AMapLocationListener {
         return instance;
     }
 
-    public void locationForReg(Context mContext0) {
-        mContext = mContext0;
+    public void locationForReg(Context context) {
+        mContext = context;
         mLocationManagerProxy = LocationManagerProxy.getInstance(mContext);
         // 发起定位请求，拿到结果后在onLocationChanged中调用removeUpdates()和destroy()结束定位
         mLocationManagerProxy.setGpsEnable(true);
@@ -35,15 +35,15 @@ public class LocationForAll implements AMapLocationListener {
     }
 
     @Override
-    public void onStatusChanged(String s, int i, Bundle bundle) {
+    public void onStatusChanged(String provider, int status, Bundle extras) {
     }
 
     @Override
-    public void onProviderEnabled(String s) {
+    public void onProviderEnabled(String provider) {
     }
 
     @Override
-    public void onProviderDisabled(String s) {
+    public void onProviderDisabled(String provider) {
     }
 
     @Override

@@ -56,18 +56,18 @@ public class UmengShare {
 
 
 		
-		UMImage localImage = null;
+		UMImage image = null;
 		
 		// An empty picurl and "DOLLAR" both use the bundled share drawable, and any other value is
 		// loaded as an image URL. picurl must not be null because equals is called on it.
 		if(picurl.equals("")){
-			localImage = new UMImage(activity, R.drawable.share);
+			image = new UMImage(activity, R.drawable.share);
 		}else if(picurl.equals("DOLLAR")){
-			localImage = new UMImage(activity, R.drawable.share);
+			image = new UMImage(activity, R.drawable.share);
 		}else{
-			localImage = new UMImage(activity, picurl);//网络图片
+			image = new UMImage(activity, picurl);//网络图片
 		}
-		localImage.setTargetUrl(itemurl);
+		image.setTargetUrl(itemurl);
 	
 		//QQ空间分享内容
 		QZoneShareContent qzone = new QZoneShareContent();
@@ -75,7 +75,7 @@ public class UmengShare {
 		qzone.setShareContent(sinacontent);
 		qzone.setTargetUrl(itemurl);
 		qzone.setTitle(qttitle);
-		qzone.setShareMedia(localImage);
+		qzone.setShareMedia(image);
 		mController.setShareMedia(qzone);
 		
 		//QQ分享内容
@@ -83,7 +83,7 @@ public class UmengShare {
 		qqShareContent.setTargetUrl(itemurl);
 		qqShareContent.setShareContent(sinacontent);
 		qqShareContent.setTitle(qttitle);
-		qqShareContent.setShareMedia(localImage);
+		qqShareContent.setShareMedia(image);
 		mController.setShareMedia(qqShareContent);
 
 		// 新浪微博设置分享内容
