@@ -443,8 +443,7 @@ public class Utils {
 	public static String getDeviceID(Context context) {
 		TelephonyManager tManager = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String mImei = tManager.getDeviceId();
-		return mImei;
+		return tManager.getDeviceId();
 	}
 
 	// 获取外部存储设备的路径
@@ -460,15 +459,15 @@ public class Utils {
 	/**
 	 * 根据指定的时分获取最接近的星期，返回0-6 表示星期一到星期日
 	 * 
-	 * @param wday
+	 * @param hour
 	 *            小时
-	 * @param wmin
+	 * @param minute
 	 *            分钟
 	 * @return 指定时间还未到则为今天，否则为明天
 	 */
-	public static int getNowWeek(int wday, int wmin) {
+	public static int getNowWeek(int hour, int minute) {
 		// 目前的时间
-		int month;
+		int week;
 		// select the nearest time according to now time
 		// 选择最接近现在的时间
 		boolean istomorrow = true;
@@ -485,12 +484,12 @@ public class Utils {
 			weeknow = weeknow - 2;
 		}
 		// 如果传进来的小时比现在大，则仍是今天
-		if (wday > hournow) {
+		if (hour > hournow) {
 			istomorrow = false;
 		} else {
 			// 如果小时相同，那么就比较分钟
-			if (wday >= hournow) {
-				if (wmin > minutenow) {
+			if (hour >= hournow) {
+				if (minute > minutenow) {
 					istomorrow = false;
 				}
 			}
@@ -498,14 +497,14 @@ public class Utils {
 		if (istomorrow) {
 			// Sunday (6) wraps to Monday (0).
 			if (weeknow == 6) {
-				month = 0;
+				week = 0;
 			} else {
-				month = weeknow + 1;
+				week = weeknow + 1;
 			}
 		} else {
-			month = weeknow;
+			week = weeknow;
 		}
-		return month;
+		return week;
 	}
 
 	@SuppressLint("SimpleDateFormat")
@@ -531,28 +530,24 @@ public class Utils {
 	 */
 	public static String getRandomCode() {
 		// nextInt(900000) gives 0..899999, so the code is always 100000..999999, six digits.
-		int str = new SecureRandom().nextInt(900000) + 100000;
-		return "" + str;
+		int code = new SecureRandom().nextInt(900000) + 100000;
+		return "" + code;
 	}
 
 	/**
 	 * 获取手机屏的宽度
 	 */
 	public static int getScreenWid(Context context) {
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = context.getResources().getDisplayMetrics();
-		int wt = dm.widthPixels;
-		return wt;
+		DisplayMetrics dm = context.getResources().getDisplayMetrics();
+		return dm.widthPixels;
 	}
 
 	/**
 	 * 获取手机屏的高度
 	 */
 	public static int getScreenHeight(Context context) {
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = context.getResources().getDisplayMetrics();
-		int ht = dm.heightPixels;
-		return ht;
+		DisplayMetrics dm = context.getResources().getDisplayMetrics();
+		return dm.heightPixels;
 	}
 
 	public static Calendar getSetCalendar() {
@@ -594,11 +589,10 @@ public class Utils {
 		if (statusHeight == 0) {
 			try {
 				Class<?> c = Class.forName("com.android.internal.R$dimen");
-				Object obj = c.newInstance();
+				Object dimens = c.newInstance();
 				Field field = c.getField("status_bar_height");
-				int x = 0;
-				x = Integer.parseInt(field.get(obj).toString());
-				statusHeight = activity.getResources().getDimensionPixelSize(x);
+				int resourceId = Integer.parseInt(field.get(dimens).toString());
+				statusHeight = activity.getResources().getDimensionPixelSize(resourceId);
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
 			} catch (IllegalAccessException e) {
@@ -749,8 +743,7 @@ public class Utils {
 	public static int getWindowHeight(Activity context) {
 		DisplayMetrics dm = new DisplayMetrics();
 		context.getWindowManager().getDefaultDisplay().getMetrics(dm);
-		int i = dm.heightPixels;
-		return i;
+		return dm.heightPixels;
 	}
 
 	/**
@@ -836,19 +829,19 @@ public class Utils {
 	 * 判断文件是否是音频类型
 	 */
 	public static boolean isAUDIO(String filepath) {
-		boolean isIMG = false;
+		boolean isAudio = false;
 		if (!"".equals(filepath) && filepath.length() > 0) {
 			if (filepath.lastIndexOf(".") != -1) {
 				filepath = filepath.substring(filepath.lastIndexOf(".") + 1, filepath.length());
 				filepath = filepath.toLowerCase();
 				if (!"".equals(filepath)) {
 					if (filepath.equals("mp3") || filepath.equals("aac")) {
-						isIMG = true;
+						isAudio = true;
 					}
 				}
 			}
 		}
-		return isIMG;
+		return isAudio;
 	}
 
 	/** 验证邮箱地址是否正确的方法 */
@@ -932,7 +925,7 @@ public class Utils {
 	/**
 	 * 判断服务是否开启
 	 */
-	public static boolean isServiceRunning(Context context, String ServiceName) {
+	public static boolean isServiceRunning(Context context, String serviceName) {
 		ActivityManager myManager = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningServiceInfo> runningService = myManager
@@ -940,7 +933,7 @@ public class Utils {
 		int size = runningService.size();
 		if (size > 0) {
 			for (int i = 0; i < size; i++) {
-				if (runningService.get(i).service.getClassName().equals(ServiceName))
+				if (runningService.get(i).service.getClassName().equals(serviceName))
 					return true;
 			}
 		} else {
