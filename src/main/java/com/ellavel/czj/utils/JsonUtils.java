@@ -97,10 +97,10 @@ public class JsonUtils {
 
 
     public static <T extends BaseBean> Object[] myGetNetPost(String url, List<NameValuePair> postData,
-                                                             Class<T> cls, Context so) throws JSONException {
+                                                             Class<T> cls, Context context) throws JSONException {
         String result;
         try {
-            result = http.postForm(serverUrl + url, postData, so);
+            result = http.postForm(serverUrl + url, postData, context);
         } catch (Exception e) {
             throw new JSONException(e.toString());
         }
@@ -109,10 +109,10 @@ public class JsonUtils {
 
     public static <T extends BaseBean> Object[] uploadheadPost(String url, String filepath,
                                                                List<NameValuePair> postData,
-                                                               Class<T> cls, Context so) throws JSONException {
+                                                               Class<T> cls, Context context) throws JSONException {
         String result;
         try {
-            result = http.postMultipart(serverUrl + url, filepath, postData, so);
+            result = http.postMultipart(serverUrl + url, filepath, postData, context);
         } catch (Exception e) {
             throw new JSONException(e.toString());
         }
@@ -237,8 +237,7 @@ public class JsonUtils {
      * 更新用户信息
      */
     @SuppressWarnings("unchecked")
-    public static Object[] updateUserinfo(List<NameValuePair> list, Context context) throws JSONException {
-        List<NameValuePair> params = list;
+    public static Object[] updateUserinfo(List<NameValuePair> params, Context context) throws JSONException {
         Object[] result = myGetNetPost("updatePersonal.do", params, null, context);
         return new Object[]{result[0], result[1]};
 
@@ -383,8 +382,7 @@ public class JsonUtils {
      * 添加收货地址
      */
     @SuppressWarnings("unchecked")
-    public static Object[] addAddress(List<NameValuePair> list, Context context) throws JSONException {
-        List<NameValuePair> params = list;
+    public static Object[] addAddress(List<NameValuePair> params, Context context) throws JSONException {
         Object[] result = myGetNetPost("addAddr.do", params, AddrinfoBean.class, context);
         return new Object[]{result[0], result[1], ((List<AddrinfoBean>) result[2]).get(0)};
     }
@@ -415,9 +413,9 @@ public class JsonUtils {
      * 添加车辆
      */
     @SuppressWarnings("unchecked")
-    public static Object[] addCar(UploadCarinfoBean bean, String filepath, Context so) throws UnsupportedEncodingException, IllegalAccessException, JSONException {
+    public static Object[] addCar(UploadCarinfoBean bean, String filepath, Context context) throws UnsupportedEncodingException, IllegalAccessException, JSONException {
         List<NameValuePair> params = readClassAttr(bean);
-        Object[] result = uploadheadPost("addCar.do", filepath, params, CarListBean.class, so);
+        Object[] result = uploadheadPost("addCar.do", filepath, params, CarListBean.class, context);
         return new Object[]{result[0], result[1], ((List<CarListBean>) result[2]).get(0)};
     }
 
@@ -425,10 +423,10 @@ public class JsonUtils {
      * 更新车辆照片
      */
     @SuppressWarnings("unchecked")
-    public static Object[] changeCarPic(String carid,String filepath, Context so) throws JSONException {
+    public static Object[] changeCarPic(String carid,String filepath, Context context) throws JSONException {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new NameValuePair("carId", carid));
-        Object[] result = uploadheadPost("uploadCarPic.do", filepath, params, ChangeCarpicInfoBean.class, so);
+        Object[] result = uploadheadPost("uploadCarPic.do", filepath, params, ChangeCarpicInfoBean.class, context);
         return new Object[]{result[0], result[1], ((List<ChangeCarpicInfoBean>) result[2]).get(0)};
     }
 
@@ -545,8 +543,7 @@ public class JsonUtils {
      * 提交评价
      */
     @SuppressWarnings("unchecked")
-    public static Object[] serviceComment(List<NameValuePair> list, Context context) throws JSONException {
-        List<NameValuePair> params = list;
+    public static Object[] serviceComment(List<NameValuePair> params, Context context) throws JSONException {
         Object[] result = myGetNetPost("evalServiceItem.do", params, CommentInfoBean.class, context);
         return new Object[]{result[0], result[1], ((List<CommentInfoBean>) result[2]).get(0)};
     }
@@ -555,8 +552,7 @@ public class JsonUtils {
      * 意见反馈
      */
     @SuppressWarnings("unchecked")
-    public static Object[] feedback(List<NameValuePair> list, Context context) throws JSONException {
-        List<NameValuePair> params = list;
+    public static Object[] feedback(List<NameValuePair> params, Context context) throws JSONException {
         Object[] result = myGetNetPost("sendSuggestion.do", params, null, context);
         return new Object[]{result[0], result[1]};
     }
@@ -578,8 +574,7 @@ public class JsonUtils {
      * 提交积分兑换商品
      */
     @SuppressWarnings("unchecked")
-    public static Object[] duihuanGoods(List<NameValuePair> list, Context context) throws JSONException {
-        List<NameValuePair> params = list;
+    public static Object[] duihuanGoods(List<NameValuePair> params, Context context) throws JSONException {
         Object[] result = myGetNetPost("pointExchange.do", params, null, context);
         return new Object[]{result[0], result[1]};
     }
@@ -588,9 +583,9 @@ public class JsonUtils {
      * 优惠券和红包
      */
     @SuppressWarnings("unchecked")
-    public static Object[] getOcuponAndRedpacketList(Context so) throws JSONException {
+    public static Object[] getOcuponAndRedpacketList(Context context) throws JSONException {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
-        Object[] result = myGetNetPost("showCouponAndPackets.do", params, CouponAndPacketListBeaan.class, so);
+        Object[] result = myGetNetPost("showCouponAndPackets.do", params, CouponAndPacketListBeaan.class, context);
         return new Object[]{result[0], result[1], result[2]};
     }
 
