@@ -29,10 +29,10 @@ public class HttpUtils {
 	 */
 	private List<BasicNameValuePair> toPairs(List<NameValuePair> params) {
 		List<BasicNameValuePair> list = new ArrayList<BasicNameValuePair>();
-		Iterator<NameValuePair> ms = params.iterator();
-		while (ms.hasNext()) {
-			NameValuePair m = ms.next();
-			list.add(new BasicNameValuePair(m.getName(), m.getValue()));
+		Iterator<NameValuePair> iterator = params.iterator();
+		while (iterator.hasNext()) {
+			NameValuePair pair = iterator.next();
+			list.add(new BasicNameValuePair(pair.getName(), pair.getValue()));
 		}
 		return list;
 	}

@@ -113,13 +113,13 @@ public class Utils {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		SimpleDateFormat sdff = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		try {
-			Date date2 = sdf.parse(comparetime);
-			Date date = sdff.parse(sdff.format(date2));
+			Date day = sdf.parse(comparetime);
+			Date date = sdff.parse(sdff.format(day));
 			// Both sides are cut to the minute before comparing. The given date is parsed as
 			// midnight, so this returns true from 00:01 of that day onward. Unparseable input
 			// returns false.
-			Date date3 = sdff.parse(sdff.format(new Date(System.currentTimeMillis())));
-			int number = date3.compareTo(date);
+			Date now = sdff.parse(sdff.format(new Date(System.currentTimeMillis())));
+			int number = now.compareTo(date);
 			if (number > 0) {
 				iscompare = true;
 			}
@@ -253,11 +253,11 @@ public class Utils {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		SimpleDateFormat sdff = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		try {
-			Date date2 = sdf.parse(localcompare);
-			Date date3 = sdf.parse(realcompare);
+			Date localDate = sdf.parse(localcompare);
+			Date realDate = sdf.parse(realcompare);
 			// Both values are parsed with the day pattern, so any time part after the date is
 			// ignored. A value that fails to parse gives false.
-			if (date2.getTime() == date3.getTime()) {
+			if (localDate.getTime() == realDate.getTime()) {
 				iscompare = true;
 			}
 		} catch (Exception e) {
