@@ -54,7 +54,7 @@ public class BinderTest {
 		bean.prices.put("wash", 19.5);
 		bean.tags.add("vip");
 
-		Bean back = (Bean) e.a(f.a(bean), Bean.class);
+		Bean back = (Bean) JsonReader.read(JsonWriter.write(bean), Bean.class);
 
 		assertEquals(bean.text, back.text);
 		assertEquals(42, back.number);
@@ -72,7 +72,7 @@ public class BinderTest {
 	@Test
 	public void arrayTextReadsIntoListOfBeans() throws Exception {
 		@SuppressWarnings("unchecked")
-		List<Item> items = (List<Item>) e.a(" [{\"name\":\"a\",\"qty\":\"3\"},{\"name\":\"b\",\"qty\":4.0}] ", field("items"));
+		List<Item> items = (List<Item>) JsonReader.read(" [{\"name\":\"a\",\"qty\":\"3\"},{\"name\":\"b\",\"qty\":4.0}] ", field("items"));
 		assertEquals(2, items.size());
 		assertEquals(3, items.get(0).qty);
 		assertEquals("b", items.get(1).name);
@@ -81,24 +81,24 @@ public class BinderTest {
 
 	@Test(expected = IllegalArgumentException.class)
 	public void objectNoWriterTakesThrows() {
-		f.a(new Object());
+		JsonWriter.write(new Object());
 	}
 
 	@Test
 	public void plainValuesAndTheirEdges() throws Exception {
-		assertNull(e.a("", Bean.class));
-		assertEquals("\"42\"", f.a(42));
-		assertEquals(Boolean.TRUE, e.a("true", Boolean.TYPE));
-		assertEquals(Character.valueOf('x'), e.a("xyz", Character.class));
-		assertEquals("[1}", e.a("[1}", String.class));
+		assertNull(JsonReader.read("", Bean.class));
+		assertEquals("\"42\"", JsonWriter.write(42));
+		assertEquals(Boolean.TRUE, JsonReader.read("true", Boolean.TYPE));
+		assertEquals(Character.valueOf('x'), JsonReader.read("xyz", Character.class));
+		assertEquals("[1}", JsonReader.read("[1}", String.class));
 		// a number that does not parse passes on, and nothing else reads an int
-		assertNull(e.a("abc", Integer.TYPE));
-		assertEquals(new Date(5), e.a("5", Date.class));
-		assertEquals(Kind.CAR, e.a("CAR", Kind.class));
-		assertNull(e.a("BUS", Kind.class));
+		assertNull(JsonReader.read("abc", Integer.TYPE));
+		assertEquals(new Date(5), JsonReader.read("5", Date.class));
+		assertEquals(Kind.CAR, JsonReader.read("CAR", Kind.class));
+		assertNull(JsonReader.read("BUS", Kind.class));
 		// a sorted map target gets a sorted map, JSON null stays null inside it
 		@SuppressWarnings("unchecked")
-		Map<String, Integer> ranks = (Map<String, Integer>) e.a("{\"b\":2,\"a\":null}", field("ranks"));
+		Map<String, Integer> ranks = (Map<String, Integer>) JsonReader.read("{\"b\":2,\"a\":null}", field("ranks"));
 		assertTrue(ranks instanceof SortedMap);
 		assertEquals("[a, b]", ranks.keySet().toString());
 		assertNull(ranks.get("a"));

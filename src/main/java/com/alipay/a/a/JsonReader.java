@@ -4,33 +4,37 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class e {
+import com.alipay.a.b.TypeUtils;
+import org.json.alipay.JsonArrayWrapper;
+import org.json.alipay.JsonObjectWrapper;
+
+public final class JsonReader {
     /**
      * List order is priority: the first entry that accepts the type and returns non-null wins.
      */
-    static List<i> a_3 = new ArrayList<i>();
+    static List<ValueReader> readers = new ArrayList<ValueReader>();
 
     static {
-        a_3.add(new l());
-        a_3.add(new d());
-        a_3.add(new c());
-        a_3.add(new h());
-        a_3.add(new k());
-        a_3.add(new b());
-        a_3.add(new a());
-        a_3.add(new g());
+        readers.add(new SimpleValueCodec());
+        readers.add(new DateCodec());
+        readers.add(new CollectionCodec());
+        readers.add(new MapCodec());
+        readers.add(new SetReader());
+        readers.add(new BeanCodec());
+        readers.add(new ArrayCodec());
+        readers.add(new EnumCodec());
     }
 
     @SuppressWarnings("unchecked")
-    public final static <T> T a(Object jsonObj, Type type) {
+    public final static <T> T read(Object jsonObj, Type type) {
         // Stays null if no entry accepts the type or every accepting entry returns null.
         T result = null;
-        for (i reader : a_3) {
-            if (!reader.a(com.alipay.a.b.a.a(type))) {
+        for (ValueReader reader : readers) {
+            if (!reader.accepts(TypeUtils.rawClass(type))) {
                 continue;
             }
 
-            Object newResult = reader.a(jsonObj, type);
+            Object newResult = reader.read(jsonObj, type);
             if (newResult != null) {
                 result = (T) newResult;
                 break;
@@ -40,7 +44,7 @@ public final class e {
         return result;
     }
 
-    public final static Object a(String jsonString, Type type) {
+    public final static Object read(String jsonString, Type type) {
         if (jsonString == null || jsonString.length() == 0) {
             return null;
         }
@@ -48,12 +52,12 @@ public final class e {
         // neither branch and is passed on as a plain string.
         jsonString = jsonString.trim();
         if (jsonString.startsWith("[") && jsonString.endsWith("]")) {
-            return a(new org.json.alipay.c(jsonString), type);
+            return read(new JsonArrayWrapper(jsonString), type);
         } else if (jsonString.startsWith("{") && jsonString.endsWith("}")) {
-            return a(new org.json.alipay.b(jsonString), type);
+            return read(new JsonObjectWrapper(jsonString), type);
         } else {
             // cast selects the Object overload instead of recursing into this one
-            return a((Object) jsonString, type);
+            return read((Object) jsonString, type);
         }
     }
 }

@@ -2,18 +2,20 @@ package com.alipay.a.a;
 
 import java.lang.reflect.Type;
 
+import com.alipay.a.b.TypeUtils;
+
 /** Enums, written and read by constant name. */
-final class g implements i, j {
+final class EnumCodec implements ValueReader, ValueWriter {
 
     @Override
-    public boolean a(Class<?> clazz) {
+    public boolean accepts(Class<?> clazz) {
         return Enum.class.isAssignableFrom(clazz);
     }
 
     @Override
     @SuppressWarnings({ "unchecked", "rawtypes" })
-    public Object a(Object json, Type type) {
-        Class cls = com.alipay.a.b.a.a(type);
+    public Object read(Object json, Type type) {
+        Class cls = TypeUtils.rawClass(type);
         try {
             return Enum.valueOf(cls.isEnum() ? cls : cls.getSuperclass(), json.toString());
         } catch (IllegalArgumentException e) {
@@ -22,7 +24,7 @@ final class g implements i, j {
     }
 
     @Override
-    public Object a(Object value) {
+    public Object write(Object value) {
         return ((Enum<?>) value).name();
     }
 }

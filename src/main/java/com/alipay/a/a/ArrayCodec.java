@@ -6,34 +6,37 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.alipay.a.b.TypeUtils;
+import org.json.alipay.JsonArrayWrapper;
+
 /** Arrays, written as lists; read element by element as the component type. */
-final class a implements i, j {
+final class ArrayCodec implements ValueReader, ValueWriter {
 
     @Override
-    public boolean a(Class<?> clazz) {
+    public boolean accepts(Class<?> clazz) {
         return clazz.isArray();
     }
 
     @Override
-    public Object a(Object json, Type type) {
-        if (!(json instanceof org.json.alipay.c)) {
+    public Object read(Object json, Type type) {
+        if (!(json instanceof JsonArrayWrapper)) {
             return null;
         }
-        org.json.alipay.c array = (org.json.alipay.c) json;
+        JsonArrayWrapper array = (JsonArrayWrapper) json;
         Type component = type instanceof GenericArrayType ? ((GenericArrayType) type).getGenericComponentType()
-                : com.alipay.a.b.a.a(type).getComponentType();
-        Object result = Array.newInstance(com.alipay.a.b.a.a(component), array.length());
+                : TypeUtils.rawClass(type).getComponentType();
+        Object result = Array.newInstance(TypeUtils.rawClass(component), array.length());
         for (int n = 0; n < array.length(); n++) {
-            Array.set(result, n, k.read(array.opt(n), component));
+            Array.set(result, n, SetReader.readNested(array.opt(n), component));
         }
         return result;
     }
 
     @Override
-    public Object a(Object value) {
+    public Object write(Object value) {
         List<Object> list = new ArrayList<Object>();
         for (int n = 0; n < Array.getLength(value); n++) {
-            list.add(f.b(Array.get(value, n)));
+            list.add(JsonWriter.toPlainValue(Array.get(value, n)));
         }
         return list;
     }

@@ -8,12 +8,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A JSON object of the binder, handing on to org.json; nested objects and arrays come out as b and c.
+ * A JSON object of the binder, handing on to org.json; nested objects and arrays come out wrapped too.
  */
-public class b {
+public class JsonObjectWrapper {
     private final JSONObject object;
 
-    public b(String json) {
+    public JsonObjectWrapper(String json) {
         try {
             object = new JSONObject(json);
         } catch (JSONException e) {
@@ -22,12 +22,12 @@ public class b {
     }
 
     /** From a map of plain values (strings, numbers, booleans, lists and maps of them). */
-    public b(Map map) {
+    public JsonObjectWrapper(Map map) {
         object = new JSONObject(map);
     }
 
     /** The string as a JSON string literal, quoted and escaped. */
-    public static String c(String s) {
+    public static String quote(String s) {
         return JSONObject.quote(s);
     }
 
@@ -45,10 +45,10 @@ public class b {
 
     static Object wrap(Object value) {
         if (value instanceof JSONObject) {
-            return new b(value.toString());
+            return new JsonObjectWrapper(value.toString());
         }
         if (value instanceof JSONArray) {
-            return new c(value.toString());
+            return new JsonArrayWrapper(value.toString());
         }
         return value == JSONObject.NULL ? null : value;
     }

@@ -7,19 +7,22 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 
-/** Lists and other collections but sets (k reads those); any collection is written as a list. */
-final class c implements i, j {
+import com.alipay.a.b.TypeUtils;
+import org.json.alipay.JsonArrayWrapper;
+
+/** Lists and other collections but sets (SetReader reads those); any collection is written as a list. */
+final class CollectionCodec implements ValueReader, ValueWriter {
 
     @Override
-    public boolean a(Class<?> clazz) {
+    public boolean accepts(Class<?> clazz) {
         return Collection.class.isAssignableFrom(clazz);
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public Object a(Object json, Type type) {
-        Class<?> cls = com.alipay.a.b.a.a(type);
-        if (!(json instanceof org.json.alipay.c) || Set.class.isAssignableFrom(cls)) {
+    public Object read(Object json, Type type) {
+        Class<?> cls = TypeUtils.rawClass(type);
+        if (!(json instanceof JsonArrayWrapper) || Set.class.isAssignableFrom(cls)) {
             return null;
         }
         Collection<Object> list;
@@ -29,14 +32,14 @@ final class c implements i, j {
         } catch (ReflectiveOperationException e) {
             return null;
         }
-        return k.fill(list, (org.json.alipay.c) json, com.alipay.a.b.a.a(type, 0));
+        return SetReader.fill(list, (JsonArrayWrapper) json, TypeUtils.typeArgument(type, 0));
     }
 
     @Override
-    public Object a(Object value) {
+    public Object write(Object value) {
         List<Object> list = new ArrayList<Object>();
         for (Object o : (Collection<?>) value) {
-            list.add(f.b(o));
+            list.add(JsonWriter.toPlainValue(o));
         }
         return list;
     }

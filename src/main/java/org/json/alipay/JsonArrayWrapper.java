@@ -6,12 +6,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * A JSON array of the binder, handing on to org.json; nested objects and arrays come out as b and c.
+ * A JSON array of the binder, handing on to org.json; nested objects and arrays come out wrapped too.
  */
-public class c {
+public class JsonArrayWrapper {
     private final JSONArray array;
 
-    public c(String json) {
+    public JsonArrayWrapper(String json) {
         try {
             array = new JSONArray(json);
         } catch (JSONException e) {
@@ -20,7 +20,7 @@ public class c {
     }
 
     /** From a list of plain values (strings, numbers, booleans, lists and maps of them). */
-    public c(List list) {
+    public JsonArrayWrapper(List list) {
         array = new JSONArray(list);
     }
 
@@ -29,7 +29,7 @@ public class c {
     }
 
     public Object opt(int index) {
-        return b.wrap(array.opt(index));
+        return JsonObjectWrapper.wrap(array.opt(index));
     }
 
     @Override

@@ -5,18 +5,22 @@ import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 
+import com.alipay.a.b.TypeUtils;
+import org.json.alipay.JsonArrayWrapper;
+import org.json.alipay.JsonObjectWrapper;
+
 /** Simple values: text, numbers, booleans and characters, primitive or boxed. */
-final class l implements i, j {
+final class SimpleValueCodec implements ValueReader, ValueWriter {
 
     @Override
-    public boolean a(Class<?> clazz) {
-        return com.alipay.a.b.a.a(clazz);
+    public boolean accepts(Class<?> clazz) {
+        return TypeUtils.isSimple(clazz);
     }
 
     @Override
-    public Object a(Object json, Type type) {
-        Class<?> cls = com.alipay.a.b.a.a(type);
-        if (json instanceof org.json.alipay.b || json instanceof org.json.alipay.c) {
+    public Object read(Object json, Type type) {
+        Class<?> cls = TypeUtils.rawClass(type);
+        if (json instanceof JsonObjectWrapper || json instanceof JsonArrayWrapper) {
             return null;
         }
         if (cls.isPrimitive()) {
@@ -56,7 +60,7 @@ final class l implements i, j {
     }
 
     @Override
-    public Object a(Object value) {
+    public Object write(Object value) {
         return value;
     }
 }

@@ -9,16 +9,19 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import com.alipay.a.b.TypeUtils;
+import org.json.alipay.JsonObjectWrapper;
+
 /**
  * Beans: a concrete class with a no-argument constructor, read and written field by field
  * (instance fields of the class and its superclasses, static and transient ones left out).
  */
-final class b implements i, j {
+final class BeanCodec implements ValueReader, ValueWriter {
 
     @Override
-    public boolean a(Class<?> clazz) {
+    public boolean accepts(Class<?> clazz) {
         return !clazz.isInterface() && !Modifier.isAbstract(clazz.getModifiers()) && !clazz.isArray()
-                && !clazz.isEnum() && clazz != Object.class && !com.alipay.a.b.a.a(clazz)
+                && !clazz.isEnum() && clazz != Object.class && !TypeUtils.isSimple(clazz)
                 && !Collection.class.isAssignableFrom(clazz) && !Map.class.isAssignableFrom(clazz)
                 && !Date.class.isAssignableFrom(clazz) && hasNoArgConstructor(clazz);
     }
@@ -33,19 +36,19 @@ final class b implements i, j {
     }
 
     @Override
-    public Object a(Object json, Type type) {
-        if (!(json instanceof org.json.alipay.b)) {
+    public Object read(Object json, Type type) {
+        if (!(json instanceof JsonObjectWrapper)) {
             return null;
         }
-        org.json.alipay.b object = (org.json.alipay.b) json;
+        JsonObjectWrapper object = (JsonObjectWrapper) json;
         try {
-            Constructor<?> constructor = com.alipay.a.b.a.a(type).getDeclaredConstructor();
+            Constructor<?> constructor = TypeUtils.rawClass(type).getDeclaredConstructor();
             constructor.setAccessible(true);
             Object bean = constructor.newInstance();
             for (Class<?> cls = bean.getClass(); cls != Object.class; cls = cls.getSuperclass()) {
                 for (Field field : cls.getDeclaredFields()) {
                     if (bound(field) && object.has(field.getName())) {
-                        Object value = k.read(object.opt(field.getName()), field.getGenericType());
+                        Object value = SetReader.readNested(object.opt(field.getName()), field.getGenericType());
                         if (value != null || !field.getType().isPrimitive()) {
                             field.set(bean, value);
                         }
@@ -59,13 +62,13 @@ final class b implements i, j {
     }
 
     @Override
-    public Object a(Object value) {
+    public Object write(Object value) {
         Map<String, Object> map = new LinkedHashMap<String, Object>();
         try {
             for (Class<?> cls = value.getClass(); cls != Object.class; cls = cls.getSuperclass()) {
                 for (Field field : cls.getDeclaredFields()) {
                     if (bound(field) && field.get(value) != null) {
-                        map.put(field.getName(), f.b(field.get(value)));
+                        map.put(field.getName(), JsonWriter.toPlainValue(field.get(value)));
                     }
                 }
             }

@@ -5,39 +5,43 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-public final class f {
+import com.alipay.a.b.TypeUtils;
+import org.json.alipay.JsonArrayWrapper;
+import org.json.alipay.JsonObjectWrapper;
+
+public final class JsonWriter {
     /**
      * Tried in list order. The first entry that accepts the object's class and returns non-null
      * decides the plain value.
      */
-    private static List<j> a_3 = new ArrayList<j>();
+    private static List<ValueWriter> writers = new ArrayList<ValueWriter>();
 
     static {
-        a_3.add(new l());
-        a_3.add(new d());
-        a_3.add(new c());
-        a_3.add(new h());
-        a_3.add(new b());
-        a_3.add(new a());
-        a_3.add(new g());
+        writers.add(new SimpleValueCodec());
+        writers.add(new DateCodec());
+        writers.add(new CollectionCodec());
+        writers.add(new MapCodec());
+        writers.add(new BeanCodec());
+        writers.add(new ArrayCodec());
+        writers.add(new EnumCodec());
     }
 
-    public static String a(Object object) {
+    public static String write(Object object) {
         if (object == null) {
             return null;
         }
 
         // Converted first, so the checks below test the plain value's class rather than the
         // caller's. Unsupported input throws here.
-        object = b(object);
+        object = toPlainValue(object);
 
         String jsonString = null;
-        if (com.alipay.a.b.a.a(object.getClass())) {
-            jsonString = org.json.alipay.b.c(object.toString());
+        if (TypeUtils.isSimple(object.getClass())) {
+            jsonString = JsonObjectWrapper.quote(object.toString());
         } else if (Collection.class.isAssignableFrom(object.getClass())) {
-            jsonString = new org.json.alipay.c((List) object).toString();
+            jsonString = new JsonArrayWrapper((List) object).toString();
         } else if (Map.class.isAssignableFrom(object.getClass())) {
-            jsonString = new org.json.alipay.b((Map) object).toString();
+            jsonString = new JsonObjectWrapper((Map) object).toString();
         } else {
             throw new IllegalArgumentException("Unsupported Class : " + object.getClass());
         }
@@ -45,18 +49,18 @@ public final class f {
         return jsonString;
     }
 
-    public static Object b(Object object) {
+    public static Object toPlainValue(Object object) {
         if (object == null) {
             return null;
         }
 
         Object plainValue = null;
-        for (j writer : a_3) {
-            if (!writer.a(object.getClass())) {
+        for (ValueWriter writer : writers) {
+            if (!writer.accepts(object.getClass())) {
                 continue;
             }
 
-            Object newPlainValue = writer.a(object);
+            Object newPlainValue = writer.write(object);
             if (newPlainValue != null) {
                 plainValue = newPlainValue;
                 break;

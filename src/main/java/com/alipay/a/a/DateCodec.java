@@ -4,15 +4,15 @@ import java.lang.reflect.Type;
 import java.util.Date;
 
 /** Dates, written and read as epoch milliseconds. */
-final class d implements i, j {
+final class DateCodec implements ValueReader, ValueWriter {
 
     @Override
-    public boolean a(Class<?> clazz) {
+    public boolean accepts(Class<?> clazz) {
         return Date.class.isAssignableFrom(clazz);
     }
 
     @Override
-    public Object a(Object json, Type type) {
+    public Object read(Object json, Type type) {
         try {
             return new Date(Long.parseLong(json.toString()));
         } catch (NumberFormatException e) {
@@ -21,7 +21,7 @@ final class d implements i, j {
     }
 
     @Override
-    public Object a(Object value) {
+    public Object write(Object value) {
         return ((Date) value).getTime();
     }
 }

@@ -7,33 +7,33 @@ import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
 
 /** Type helpers of the JSON binder. */
-public final class a {
+public final class TypeUtils {
 
     /** The raw class of a type; a type variable reads as Object. */
-    public static Class<?> a(Type type) {
+    public static Class<?> rawClass(Type type) {
         if (type instanceof Class) {
             return (Class<?>) type;
         }
         if (type instanceof ParameterizedType) {
-            return a(((ParameterizedType) type).getRawType());
+            return rawClass(((ParameterizedType) type).getRawType());
         }
         if (type instanceof GenericArrayType) {
-            return Array.newInstance(a(((GenericArrayType) type).getGenericComponentType()), 0).getClass();
+            return Array.newInstance(rawClass(((GenericArrayType) type).getGenericComponentType()), 0).getClass();
         }
         if (type instanceof WildcardType) {
-            return a(((WildcardType) type).getUpperBounds()[0]);
+            return rawClass(((WildcardType) type).getUpperBounds()[0]);
         }
         return Object.class;
     }
 
     /** Whether values of the class are simple: text, numbers, booleans and characters. */
-    public static boolean a(Class<?> clazz) {
+    public static boolean isSimple(Class<?> clazz) {
         return clazz.isPrimitive() || CharSequence.class.isAssignableFrom(clazz)
                 || Number.class.isAssignableFrom(clazz) || clazz == Boolean.class || clazz == Character.class;
     }
 
     /** The n-th type argument of a parameterized type, or Object. */
-    public static Type a(Type type, int n) {
+    public static Type typeArgument(Type type, int n) {
         return type instanceof ParameterizedType ? ((ParameterizedType) type).getActualTypeArguments()[n] : Object.class;
     }
 }

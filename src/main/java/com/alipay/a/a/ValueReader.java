@@ -3,8 +3,8 @@ package com.alipay.a.a;
 import java.lang.reflect.Type;
 
 /** A reader of the JSON binder: which target classes it reads, and the value read (null passes on). */
-interface i {
-    boolean a(Class<?> rawClass);
+interface ValueReader {
+    boolean accepts(Class<?> rawClass);
 
-    Object a(Object json, Type type);
+    Object read(Object json, Type type);
 }

@@ -7,34 +7,37 @@ import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
+import com.alipay.a.b.TypeUtils;
+import org.json.alipay.JsonObjectWrapper;
+
 /** Maps with text keys; values are read as the map's value type. */
-final class h implements i, j {
+final class MapCodec implements ValueReader, ValueWriter {
 
     @Override
-    public boolean a(Class<?> clazz) {
+    public boolean accepts(Class<?> clazz) {
         return Map.class.isAssignableFrom(clazz);
     }
 
     @Override
-    public Object a(Object json, Type type) {
-        if (!(json instanceof org.json.alipay.b)) {
+    public Object read(Object json, Type type) {
+        if (!(json instanceof JsonObjectWrapper)) {
             return null;
         }
-        org.json.alipay.b object = (org.json.alipay.b) json;
-        Map<String, Object> map = SortedMap.class.isAssignableFrom(com.alipay.a.b.a.a(type))
+        JsonObjectWrapper object = (JsonObjectWrapper) json;
+        Map<String, Object> map = SortedMap.class.isAssignableFrom(TypeUtils.rawClass(type))
                 ? new TreeMap<String, Object>() : new LinkedHashMap<String, Object>();
         for (Iterator<String> keys = object.keys(); keys.hasNext();) {
             String key = keys.next();
-            map.put(key, k.read(object.opt(key), com.alipay.a.b.a.a(type, 1)));
+            map.put(key, SetReader.readNested(object.opt(key), TypeUtils.typeArgument(type, 1)));
         }
         return map;
     }
 
     @Override
-    public Object a(Object value) {
+    public Object write(Object value) {
         Map<String, Object> map = new LinkedHashMap<String, Object>();
         for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-            map.put(String.valueOf(entry.getKey()), f.b(entry.getValue()));
+            map.put(String.valueOf(entry.getKey()), JsonWriter.toPlainValue(entry.getValue()));
         }
         return map;
     }
