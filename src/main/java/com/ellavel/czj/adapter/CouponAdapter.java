@@ -55,7 +55,7 @@ public class CouponAdapter extends BaseListAdapter {
 		if (convertView == null) {
 			viewHolder = new CouponViewHolder();
 			convertView = inflater.inflate(R.layout.couponlistitem, null);
-			viewHolder.image = (ImageView) convertView.findViewById(2131099660);
+			viewHolder.image = (ImageView) convertView.findViewById(R.id.coupon_item);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (CouponViewHolder) convertView.getTag();

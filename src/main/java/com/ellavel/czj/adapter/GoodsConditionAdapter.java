@@ -53,7 +53,7 @@ public class GoodsConditionAdapter extends BaseListAdapter {
 			convertView = inflater.inflate(R.layout.itemlistpopview, null);
 
 			holder.titleText = (TextView) convertView
-					.findViewById(2131099845);
+					.findViewById(R.id.item_title);
 			convertView.setTag(holder);
 		} else {
 			holder = (GoodsConditionViewHolder) convertView.getTag();

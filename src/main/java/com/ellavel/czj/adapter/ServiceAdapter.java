@@ -57,7 +57,7 @@ public class ServiceAdapter extends BaseListAdapter {
 		if (convertView == null) {
 			holder = new ServiceViewHolder();
 			convertView = inflater.inflate(R.layout.servicelistitem, null);
-			holder.nameText = (TextView) convertView.findViewById(2131099845);
+			holder.nameText = (TextView) convertView.findViewById(R.id.item_title);
 			holder.imageView = (ImageView) convertView.findViewById(R.id.homelistitem_iv);
 			holder.rootLayout = (RelativeLayout) convertView.findViewById(R.id.homelistitem_rl);
 			convertView.setTag(holder);

@@ -78,7 +78,7 @@ public class ShopListAdapter extends BaseListAdapter {
 	int[] starIcons = new int[] { R.drawable.icon_rating_small_all,
 			R.drawable.icon_rating_small_4,
 			R.drawable.icon_rating_small_half_all,
-			R.drawable.icon_rating_small_8, 2130837794 };
+			R.drawable.icon_rating_small_8, R.drawable.serlist_icon_star9 };
 
 	@Override
 	public int getCount() {
@@ -114,7 +114,7 @@ public class ShopListAdapter extends BaseListAdapter {
 			viewHolder.distanceText = (TextView) convertView
 					.findViewById(R.id.shoplistitem_tv_distance);
 			viewHolder.shopImage = (ImageView) convertView
-					.findViewById(2131099660);
+					.findViewById(R.id.coupon_item);
 			viewHolder.star1Image = (ImageView) convertView
 					.findViewById(R.id.star1);
 			viewHolder.star2Image = (ImageView) convertView
