@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ellavel.czj.R;
 import com.ellavel.czj.activity.AllInfoAtWebviewActivity;
 import com.ellavel.czj.activity.CarBrandActivity;
 import com.ellavel.czj.activity.MyCarlistActivity;
@@ -176,32 +177,32 @@ public class ServicelistFragment
   
   private void initViews(View paramView)
   {
-    typeLayout = ((LinearLayout)paramView.findViewById(2131099987));
+    typeLayout = ((LinearLayout)paramView.findViewById(R.id.sl_tab_type));
     typeLayout.setOnClickListener(this);
-    brandLayout = ((LinearLayout)paramView.findViewById(2131099990));
+    brandLayout = ((LinearLayout)paramView.findViewById(R.id.sl_tab_brand));
     brandLayout.setOnClickListener(this);
-    sortLayout = ((LinearLayout)paramView.findViewById(2131099993));
+    sortLayout = ((LinearLayout)paramView.findViewById(R.id.sl_tab_sort));
     sortLayout.setOnClickListener(this);
     
-    typeText = ((TextView)paramView.findViewById(2131099988));
-    brandText = ((TextView)paramView.findViewById(2131099991));
-    sortText = ((TextView)paramView.findViewById(2131099994));
+    typeText = ((TextView)paramView.findViewById(R.id.sl_tab_type_text));
+    brandText = ((TextView)paramView.findViewById(R.id.sl_tab_brand_text));
+    sortText = ((TextView)paramView.findViewById(R.id.sl_tab_sort_text));
     
-    typeArrow = ((ImageView)paramView.findViewById(2131099989));
-    brandArrow = ((ImageView)paramView.findViewById(2131099992));
-    sortArrow = ((ImageView)paramView.findViewById(2131099995));
+    typeArrow = ((ImageView)paramView.findViewById(R.id.sl_tab_type_arrow));
+    brandArrow = ((ImageView)paramView.findViewById(R.id.sl_tab_brand_arrow));
+    sortArrow = ((ImageView)paramView.findViewById(R.id.sl_tab_sort_arrow));
     
-    modelInfoLayout = ((LinearLayout)paramView.findViewById(2131099983));
-    modelIcon = ((ImageView)paramView.findViewById(2131099984));
-    modelName = ((TextView)paramView.findViewById(2131099985));
+    modelInfoLayout = ((LinearLayout)paramView.findViewById(R.id.sl_car_info));
+    modelIcon = ((ImageView)paramView.findViewById(R.id.sl_car_icon));
+    modelName = ((TextView)paramView.findViewById(R.id.sl_car_name));
     
-    addCarButton = ((Button)paramView.findViewById(2131099986));
+    addCarButton = ((Button)paramView.findViewById(R.id.sl_change_car));
     addCarButton.setOnClickListener(this);
     
-    modelEmptyLayout = ((LinearLayout)paramView.findViewById(2131099883));
+    modelEmptyLayout = ((LinearLayout)paramView.findViewById(R.id.sl_car_empty));
     modelEmptyLayout.setOnClickListener(this);
     
-    carLayout = ((LinearLayout)paramView.findViewById(2131099982));
+    carLayout = ((LinearLayout)paramView.findViewById(R.id.sl_car_row));
     
     shopAdapter = new ShopListAdapter2(context, new ArrayList(), this);
     
@@ -339,33 +340,33 @@ public class ServicelistFragment
     super.initDataShowlayout(paramView);
     
     setTitle("服务列表");
-    setLeftIcon(2130837522, false);
+    setLeftIcon(R.drawable.btn_back_selector, false);
     
-    this.imageLoader = new ImageDisplayer(context, 2130837561, 2130837561);
+    this.imageLoader = new ImageDisplayer(context, R.drawable.default_icon_car, R.drawable.default_icon_car);
     
-    this.headerView = LayoutInflater.from(context).inflate(2130903144, null);
-    this.headerContainer = ((LinearLayout)this.headerView.findViewById(2131099967));
+    this.headerView = LayoutInflater.from(context).inflate(R.layout.servicelist_header, null);
+    this.headerContainer = ((LinearLayout)this.headerView.findViewById(R.id.sl_header_space));
     
-    this.listView = ((XListView)paramView.findViewById(2131099979));
+    this.listView = ((XListView)paramView.findViewById(R.id.sl_list));
     this.listView.setPullRefreshEnable(false);
     this.listView.setXListViewListener(this);
     this.listView.setDownOrUpListener(this);
     this.listView.addHeaderView(this.headerView);
     
-    this.searchLayout = ((LinearLayout)paramView.findViewById(2131099997));
+    this.searchLayout = ((LinearLayout)paramView.findViewById(R.id.sl_popup_layer));
     this.searchLayout.setOnClickListener(this);
-    this.typePopup = paramView.findViewById(2131099998);
-    this.brandPopup = paramView.findViewById(2131099999);
-    this.sortPopup = paramView.findViewById(2131100000);
-    this.popupListView = ((MyListView)paramView.findViewById(2131100001));
+    this.typePopup = paramView.findViewById(R.id.sl_pointer_type);
+    this.brandPopup = paramView.findViewById(R.id.sl_pointer_brand);
+    this.sortPopup = paramView.findViewById(R.id.sl_pointer_sort);
+    this.popupListView = ((MyListView)paramView.findViewById(R.id.sl_popup_list));
     
-    this.filterBar = paramView.findViewById(2131099996);
+    this.filterBar = paramView.findViewById(R.id.sl_filter_bar);
     
-    this.locationLayout = ((LinearLayout)paramView.findViewById(2131100002));
+    this.locationLayout = ((LinearLayout)paramView.findViewById(R.id.sl_location_row));
     this.locationLayout.setOnClickListener(this);
-    this.locationText = ((TextView)paramView.findViewById(2131100003));
-    this.locationIcon = ((ImageView)paramView.findViewById(2131100004));
-    this.headerLayout = ((RelativeLayout)paramView.findViewById(2131099980));
+    this.locationText = ((TextView)paramView.findViewById(R.id.sl_location_text));
+    this.locationIcon = ((ImageView)paramView.findViewById(R.id.sl_location_icon));
+    this.headerLayout = ((RelativeLayout)paramView.findViewById(R.id.sl_float_header));
     
     registerReceivers();
     
@@ -451,12 +452,12 @@ public class ServicelistFragment
     // popup rows carry their position as an Integer tag.
     switch (view.getId())
     {
-    case 2131099883: 
+    case R.id.sl_car_empty: 
       Intent localIntent7 = new Intent(context, CarBrandActivity.class);
       localIntent7.putExtra("type", "2");
       startActivity(localIntent7);
       break;
-    case 2131099892: 
+    case R.id.shop_item: 
       ShoplistBean localShoplistBean = (ShoplistBean)view.getTag();
       
       Intent localIntent = new Intent(context, AllInfoAtWebviewActivity.class);
@@ -468,15 +469,15 @@ public class ServicelistFragment
       localIntent.putExtra("id", ((TypeInfoBean)brandList.get(selectedBrand)).id);
       startActivity(localIntent);
       break;
-    case 2131099835: 
+    case R.id.header_left: 
       getActivity().finish();
       
       break;
     
-    case 2131100002: 
+    case R.id.sl_location_row: 
       LocationForService.getInstance().locationForReg(context, this.locationText, this.locationIcon);
       break;
-    case 2131099970: 
+    case R.id.buy_item_2: 
       ServicelistBean localServicelistBean4 = (ServicelistBean)view.getTag();
       
       Intent localIntent2 = new Intent(context, AllInfoAtWebviewActivity.class);
@@ -486,7 +487,7 @@ public class ServicelistFragment
       
       startActivity(localIntent2);
       break;
-    case 2131099965: 
+    case R.id.buy_item_1: 
       ServicelistBean localServicelistBean = (ServicelistBean)view.getTag();
       
       Intent localIntent3 = new Intent(context, AllInfoAtWebviewActivity.class);
@@ -496,7 +497,7 @@ public class ServicelistFragment
       
       startActivity(localIntent3);
       break;
-    case 2131099969: 
+    case R.id.buy_button_1: 
       ServicelistBean localServicelistBean2 = (ServicelistBean)view.getTag();
       
       Intent localIntent4 = new Intent(context, AllInfoAtWebviewActivity.class);
@@ -506,7 +507,7 @@ public class ServicelistFragment
       
       startActivity(localIntent4);
       break;
-    case 2131099975: 
+    case R.id.buy_button_2: 
       ServicelistBean localServicelistBean3 = (ServicelistBean)view.getTag();
       
       Intent localIntent5 = new Intent(context, AllInfoAtWebviewActivity.class);
@@ -516,14 +517,14 @@ public class ServicelistFragment
       
       startActivity(localIntent5);
       break;
-    case 2131099986: 
+    case R.id.sl_change_car: 
       Intent localIntent6 = new Intent(context, MyCarlistActivity.class);
       localIntent6.putExtra("type", "2");
       startActivityForResult(localIntent6, 1009);
       
       break;
     
-    case 2131099976: 
+    case R.id.more_sales: 
       ShoplistBean localShoplistBean1 = (ShoplistBean)view.getTag();
       
       Intent localIntent1 = new Intent(context, AllInfoAtWebviewActivity.class);
@@ -534,23 +535,23 @@ public class ServicelistFragment
       localIntent1.putExtra("sortType", ((TypeInfoBean)sortList.get(selectedSort)).id);
       startActivity(localIntent1);
       break;
-    case 2131099987: 
+    case R.id.sl_tab_type: 
       showTJpopup(0, this.typeList, view);
       
       break;
-    case 2131099990: 
+    case R.id.sl_tab_brand: 
       showTJpopup(1, this.brandList, view);
       
       break;
-    case 2131099993: 
+    case R.id.sl_tab_sort: 
       showTJpopup(2, this.sortList, view);
       
       break;
-    case 2131099997: 
+    case R.id.sl_popup_layer: 
       invisibileSearchlayout();
       
       break;
-    case 2131100051: 
+    case R.id.type_info_item: 
       int i = ((Integer)view.getTag()).intValue();
       // Single selection: every row is cleared before the tapped one is marked.
       for (int j = 0; j < this.popupAdapter.getTypeList().size(); j++) {
@@ -574,9 +575,9 @@ public class ServicelistFragment
   
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
     context = getActivity();
-    this.rootView = paramLayoutInflater.inflate(2130903147, null);
-    this.itemHeight = ((int)getResources().getDimension(2131230764));
-    this.paddingHeight = ((int)getResources().getDimension(2131230732));
+    this.rootView = paramLayoutInflater.inflate(R.layout.servicelist_fragment, null);
+    this.itemHeight = ((int)getResources().getDimension(R.dimen.sl_header_row_height));
+    this.paddingHeight = ((int)getResources().getDimension(R.dimen.sl_header_padding));
 
     // The host activity must be a ServiceListActivity. sinfo and slist must be copied before
     // initDataShowlayout, since initViews and initFilterData dereference both.
