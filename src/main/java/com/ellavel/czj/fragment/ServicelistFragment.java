@@ -175,34 +175,34 @@ public class ServicelistFragment
   final void loadServiceList(int page, int mode, String shopId1)
   {new Thread(new ServicelistLoadRunnable(this, page, mode, shopId1)).start();}
   
-  private void initViews(View paramView)
+  private void initViews(View view)
   {
-    typeLayout = ((LinearLayout)paramView.findViewById(R.id.sl_tab_type));
+    typeLayout = ((LinearLayout)view.findViewById(R.id.sl_tab_type));
     typeLayout.setOnClickListener(this);
-    brandLayout = ((LinearLayout)paramView.findViewById(R.id.sl_tab_brand));
+    brandLayout = ((LinearLayout)view.findViewById(R.id.sl_tab_brand));
     brandLayout.setOnClickListener(this);
-    sortLayout = ((LinearLayout)paramView.findViewById(R.id.sl_tab_sort));
+    sortLayout = ((LinearLayout)view.findViewById(R.id.sl_tab_sort));
     sortLayout.setOnClickListener(this);
     
-    typeText = ((TextView)paramView.findViewById(R.id.sl_tab_type_text));
-    brandText = ((TextView)paramView.findViewById(R.id.sl_tab_brand_text));
-    sortText = ((TextView)paramView.findViewById(R.id.sl_tab_sort_text));
+    typeText = ((TextView)view.findViewById(R.id.sl_tab_type_text));
+    brandText = ((TextView)view.findViewById(R.id.sl_tab_brand_text));
+    sortText = ((TextView)view.findViewById(R.id.sl_tab_sort_text));
     
-    typeArrow = ((ImageView)paramView.findViewById(R.id.sl_tab_type_arrow));
-    brandArrow = ((ImageView)paramView.findViewById(R.id.sl_tab_brand_arrow));
-    sortArrow = ((ImageView)paramView.findViewById(R.id.sl_tab_sort_arrow));
+    typeArrow = ((ImageView)view.findViewById(R.id.sl_tab_type_arrow));
+    brandArrow = ((ImageView)view.findViewById(R.id.sl_tab_brand_arrow));
+    sortArrow = ((ImageView)view.findViewById(R.id.sl_tab_sort_arrow));
     
-    modelInfoLayout = ((LinearLayout)paramView.findViewById(R.id.sl_car_info));
-    modelIcon = ((ImageView)paramView.findViewById(R.id.sl_car_icon));
-    modelName = ((TextView)paramView.findViewById(R.id.sl_car_name));
+    modelInfoLayout = ((LinearLayout)view.findViewById(R.id.sl_car_info));
+    modelIcon = ((ImageView)view.findViewById(R.id.sl_car_icon));
+    modelName = ((TextView)view.findViewById(R.id.sl_car_name));
     
-    addCarButton = ((Button)paramView.findViewById(R.id.sl_change_car));
+    addCarButton = ((Button)view.findViewById(R.id.sl_change_car));
     addCarButton.setOnClickListener(this);
     
-    modelEmptyLayout = ((LinearLayout)paramView.findViewById(R.id.sl_car_empty));
+    modelEmptyLayout = ((LinearLayout)view.findViewById(R.id.sl_car_empty));
     modelEmptyLayout.setOnClickListener(this);
     
-    carLayout = ((LinearLayout)paramView.findViewById(R.id.sl_car_row));
+    carLayout = ((LinearLayout)view.findViewById(R.id.sl_car_row));
     
     shopAdapter = new ShopListAdapter2(context, new ArrayList(), this);
     
@@ -258,12 +258,12 @@ public class ServicelistFragment
   
   private void registerReceivers()
   {
-    IntentFilter localIntentFilter = new IntentFilter();
+    IntentFilter filter = new IntentFilter();
     // The fragment reacts to these two broadcasts through serviceReceiver, registered on the host
     // activity.
-    localIntentFilter.addAction("com.ellavel.czj.SERVICECARADD");
-    localIntentFilter.addAction("com.ellavel.czj.ADDRESSCHANGE");
-    getActivity().registerReceiver(serviceReceiver, localIntentFilter);
+    filter.addAction("com.ellavel.czj.SERVICECARADD");
+    filter.addAction("com.ellavel.czj.ADDRESSCHANGE");
+    getActivity().registerReceiver(serviceReceiver, filter);
   }
   
   public void onDestroyView()
@@ -272,31 +272,31 @@ public class ServicelistFragment
     getActivity().unregisterReceiver(serviceReceiver);
   }
   
-  final void setListHeight(int paramInt)
+  final void setListHeight(int rows)
   {
     // The header height is rows * itemHeight + paddingHeight. For example, itemHeight 48 and
     // paddingHeight 10 give 106 px for two rows and 58 px for one. -1 is MATCH_PARENT for the
     // width.
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, paramInt * this.itemHeight + this.paddingHeight);
-    this.headerContainer.setLayoutParams(localLayoutParams);
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, rows * this.itemHeight + this.paddingHeight);
+    this.headerContainer.setLayoutParams(params);
   }
   
   private void initFilterData()
   {
     for (int i = 0; i < this.typeNames.length; i++)
     {
-      TypeInfoBean localTypeInfoBean = new TypeInfoBean();
+      TypeInfoBean typeBean = new TypeInfoBean();
       // typeIds and typeNames are parallel arrays and must stay the same length. The id is the
       // radius taken from the matching label, with "0" for all.
-      localTypeInfoBean.id = this.typeIds[i];
-      localTypeInfoBean.typename = this.typeNames[i];
+      typeBean.id = this.typeIds[i];
+      typeBean.typename = this.typeNames[i];
       if (i == 0)
       {
-        localTypeInfoBean.isSelect = true;
+        typeBean.isSelect = true;
         this.typeText.setText(this.typeNames[i]);
         this.selectedCategory = i;
       }
-      this.typeList.add(localTypeInfoBean);
+      this.typeList.add(typeBean);
     }
     // Only open services become brand entries, and the current one is matched by name. If no name
     // matches, selectedBrand keeps its prior value, 0 by default. The brand click handlers index
@@ -304,40 +304,40 @@ public class ServicelistFragment
     for (int j = 0; j < this.slist.size(); j++) {
       if (((ServiceInfoBean)this.slist.get(j)).open)
       {
-        TypeInfoBean localTypeInfoBean1 = new TypeInfoBean();
-        localTypeInfoBean1.id = ((ServiceInfoBean)this.slist.get(j)).typeId;
-        localTypeInfoBean1.typename = ((ServiceInfoBean)this.slist.get(j)).name;
-        localTypeInfoBean1.need = ((ServiceInfoBean)this.slist.get(j)).need;
+        TypeInfoBean brandBean = new TypeInfoBean();
+        brandBean.id = ((ServiceInfoBean)this.slist.get(j)).typeId;
+        brandBean.typename = ((ServiceInfoBean)this.slist.get(j)).name;
+        brandBean.need = ((ServiceInfoBean)this.slist.get(j)).need;
         if (this.slist.get(j).name.equals(this.sinfo.name))
         {
-          localTypeInfoBean1.isSelect = true;
+          brandBean.isSelect = true;
           this.brandText.setText(((ServiceInfoBean)this.slist.get(j)).name);
           // index within brandList, which only holds the open services
           this.selectedBrand = this.brandList.size();
         }
-        this.brandList.add(localTypeInfoBean1);
+        this.brandList.add(brandBean);
       }
     }
     for (int k = 0; k < this.sortNames.length; k++)
     {
-      TypeInfoBean localTypeInfoBean2 = new TypeInfoBean();
+      TypeInfoBean sortBean = new TypeInfoBean();
       // A sort id is just its position as a string, from "0" to "5". Reordering sortNames changes
       // the sortType sent on click.
-      localTypeInfoBean2.id = (k + "");
-      localTypeInfoBean2.typename = this.sortNames[k];
+      sortBean.id = (k + "");
+      sortBean.typename = this.sortNames[k];
       if (k == 0)
       {
-        localTypeInfoBean2.isSelect = true;
+        sortBean.isSelect = true;
         this.sortText.setText(this.sortNames[k]);
         this.selectedSort = k;
       }
-      this.sortList.add(localTypeInfoBean2);
+      this.sortList.add(sortBean);
     }
   }
   
-  public void initDataShowlayout(View paramView)
+  public void initDataShowlayout(View view)
   {
-    super.initDataShowlayout(paramView);
+    super.initDataShowlayout(view);
     
     setTitle("服务列表");
     setLeftIcon(R.drawable.btn_back_selector, false);
@@ -347,33 +347,33 @@ public class ServicelistFragment
     this.headerView = LayoutInflater.from(context).inflate(R.layout.servicelist_header, null);
     this.headerContainer = ((LinearLayout)this.headerView.findViewById(R.id.sl_header_space));
     
-    this.listView = ((XListView)paramView.findViewById(R.id.sl_list));
+    this.listView = ((XListView)view.findViewById(R.id.sl_list));
     this.listView.setPullRefreshEnable(false);
     this.listView.setXListViewListener(this);
     this.listView.setDownOrUpListener(this);
     this.listView.addHeaderView(this.headerView);
     
-    this.searchLayout = ((LinearLayout)paramView.findViewById(R.id.sl_popup_layer));
+    this.searchLayout = ((LinearLayout)view.findViewById(R.id.sl_popup_layer));
     this.searchLayout.setOnClickListener(this);
-    this.typePopup = paramView.findViewById(R.id.sl_pointer_type);
-    this.brandPopup = paramView.findViewById(R.id.sl_pointer_brand);
-    this.sortPopup = paramView.findViewById(R.id.sl_pointer_sort);
-    this.popupListView = ((MyListView)paramView.findViewById(R.id.sl_popup_list));
+    this.typePopup = view.findViewById(R.id.sl_pointer_type);
+    this.brandPopup = view.findViewById(R.id.sl_pointer_brand);
+    this.sortPopup = view.findViewById(R.id.sl_pointer_sort);
+    this.popupListView = ((MyListView)view.findViewById(R.id.sl_popup_list));
     
-    this.filterBar = paramView.findViewById(R.id.sl_filter_bar);
+    this.filterBar = view.findViewById(R.id.sl_filter_bar);
     
-    this.locationLayout = ((LinearLayout)paramView.findViewById(R.id.sl_location_row));
+    this.locationLayout = ((LinearLayout)view.findViewById(R.id.sl_location_row));
     this.locationLayout.setOnClickListener(this);
-    this.locationText = ((TextView)paramView.findViewById(R.id.sl_location_text));
-    this.locationIcon = ((ImageView)paramView.findViewById(R.id.sl_location_icon));
-    this.headerLayout = ((RelativeLayout)paramView.findViewById(R.id.sl_float_header));
+    this.locationText = ((TextView)view.findViewById(R.id.sl_location_text));
+    this.locationIcon = ((ImageView)view.findViewById(R.id.sl_location_icon));
+    this.headerLayout = ((RelativeLayout)view.findViewById(R.id.sl_float_header));
     
     registerReceivers();
     
     // Order matters. listView and headerContainer must already be found, because initViews sizes
     // both. initViews must also run before initFilterData, which writes into typeText, brandText
     // and sortText.
-    initViews(paramView);
+    initViews(view);
     initFilterData();
     readDataFromService();
     
@@ -419,25 +419,25 @@ public class ServicelistFragment
     super.loadDataSuccess();
   }
   
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
     
-    // Result 1009 is expected to carry a CarListBean under "bean", so paramIntent must be
+    // Result 1009 is expected to carry a CarListBean under "bean", so data must be
     // non-null. Both branches reload from page 1.
-    if (paramInt2 == 1009)
+    if (resultCode == 1009)
     {
-      CarListBean localCarListBean = (CarListBean)paramIntent.getSerializableExtra("bean");
+      CarListBean car = (CarListBean)data.getSerializableExtra("bean");
       
-      modelId = localCarListBean.modelId;
+      modelId = car.modelId;
       
-      this.imageLoader.display(context, this.modelIcon, localCarListBean.icon);
+      this.imageLoader.display(context, this.modelIcon, car.icon);
       
-      this.modelName.setText(localCarListBean.name);
+      this.modelName.setText(car.name);
       
       loadServiceList(1, 0, "");
     }
-    else if (paramInt2 == 1008)
+    else if (resultCode == 1008)
     {
       refreshCarModel();
       
@@ -453,21 +453,21 @@ public class ServicelistFragment
     switch (view.getId())
     {
     case R.id.sl_car_empty: 
-      Intent localIntent7 = new Intent(context, CarBrandActivity.class);
-      localIntent7.putExtra("type", "2");
-      startActivity(localIntent7);
+      Intent brandIntent = new Intent(context, CarBrandActivity.class);
+      brandIntent.putExtra("type", "2");
+      startActivity(brandIntent);
       break;
     case R.id.shop_item: 
-      ShoplistBean localShoplistBean = (ShoplistBean)view.getTag();
+      ShoplistBean shop = (ShoplistBean)view.getTag();
       
-      Intent localIntent = new Intent(context, AllInfoAtWebviewActivity.class);
+      Intent shopIntent = new Intent(context, AllInfoAtWebviewActivity.class);
       
-      localIntent.putExtra("type", 1);
-      localIntent.putExtra("info", localShoplistBean);
+      shopIntent.putExtra("type", 1);
+      shopIntent.putExtra("info", shop);
       // The brand id comes from brandList at selectedBrand, which is an index into the
       // open-service list.
-      localIntent.putExtra("id", ((TypeInfoBean)brandList.get(selectedBrand)).id);
-      startActivity(localIntent);
+      shopIntent.putExtra("id", ((TypeInfoBean)brandList.get(selectedBrand)).id);
+      startActivity(shopIntent);
       break;
     case R.id.header_left: 
       getActivity().finish();
@@ -478,62 +478,62 @@ public class ServicelistFragment
       LocationForService.getInstance().locationForReg(context, this.locationText, this.locationIcon);
       break;
     case R.id.buy_item_2: 
-      ServicelistBean localServicelistBean4 = (ServicelistBean)view.getTag();
+      ServicelistBean secondItem = (ServicelistBean)view.getTag();
       
-      Intent localIntent2 = new Intent(context, AllInfoAtWebviewActivity.class);
+      Intent secondItemIntent = new Intent(context, AllInfoAtWebviewActivity.class);
       
-      localIntent2.putExtra("type", 2);
-      localIntent2.putExtra("info", localServicelistBean4);
+      secondItemIntent.putExtra("type", 2);
+      secondItemIntent.putExtra("info", secondItem);
       
-      startActivity(localIntent2);
+      startActivity(secondItemIntent);
       break;
     case R.id.buy_item_1: 
-      ServicelistBean localServicelistBean = (ServicelistBean)view.getTag();
+      ServicelistBean firstItem = (ServicelistBean)view.getTag();
       
-      Intent localIntent3 = new Intent(context, AllInfoAtWebviewActivity.class);
+      Intent firstItemIntent = new Intent(context, AllInfoAtWebviewActivity.class);
       
-      localIntent3.putExtra("type", 2);
-      localIntent3.putExtra("info", localServicelistBean);
+      firstItemIntent.putExtra("type", 2);
+      firstItemIntent.putExtra("info", firstItem);
       
-      startActivity(localIntent3);
+      startActivity(firstItemIntent);
       break;
     case R.id.buy_button_1: 
-      ServicelistBean localServicelistBean2 = (ServicelistBean)view.getTag();
+      ServicelistBean firstBuyItem = (ServicelistBean)view.getTag();
       
-      Intent localIntent4 = new Intent(context, AllInfoAtWebviewActivity.class);
+      Intent firstBuyIntent = new Intent(context, AllInfoAtWebviewActivity.class);
       
-      localIntent4.putExtra("type", 2);
-      localIntent4.putExtra("info", localServicelistBean2);
+      firstBuyIntent.putExtra("type", 2);
+      firstBuyIntent.putExtra("info", firstBuyItem);
       
-      startActivity(localIntent4);
+      startActivity(firstBuyIntent);
       break;
     case R.id.buy_button_2: 
-      ServicelistBean localServicelistBean3 = (ServicelistBean)view.getTag();
+      ServicelistBean secondBuyItem = (ServicelistBean)view.getTag();
       
-      Intent localIntent5 = new Intent(context, AllInfoAtWebviewActivity.class);
+      Intent secondBuyIntent = new Intent(context, AllInfoAtWebviewActivity.class);
       
-      localIntent5.putExtra("type", 2);
-      localIntent5.putExtra("info", localServicelistBean3);
+      secondBuyIntent.putExtra("type", 2);
+      secondBuyIntent.putExtra("info", secondBuyItem);
       
-      startActivity(localIntent5);
+      startActivity(secondBuyIntent);
       break;
     case R.id.sl_change_car: 
-      Intent localIntent6 = new Intent(context, MyCarlistActivity.class);
-      localIntent6.putExtra("type", "2");
-      startActivityForResult(localIntent6, 1009);
+      Intent carListIntent = new Intent(context, MyCarlistActivity.class);
+      carListIntent.putExtra("type", "2");
+      startActivityForResult(carListIntent, 1009);
       
       break;
     
     case R.id.more_sales: 
-      ShoplistBean localShoplistBean1 = (ShoplistBean)view.getTag();
+      ShoplistBean moreShop = (ShoplistBean)view.getTag();
       
-      Intent localIntent1 = new Intent(context, AllInfoAtWebviewActivity.class);
+      Intent moreSalesIntent = new Intent(context, AllInfoAtWebviewActivity.class);
       
-      localIntent1.putExtra("type", 8);
-      localIntent1.putExtra("info", localShoplistBean1);
-      localIntent1.putExtra("id", ((TypeInfoBean)brandList.get(selectedBrand)).id);
-      localIntent1.putExtra("sortType", ((TypeInfoBean)sortList.get(selectedSort)).id);
-      startActivity(localIntent1);
+      moreSalesIntent.putExtra("type", 8);
+      moreSalesIntent.putExtra("info", moreShop);
+      moreSalesIntent.putExtra("id", ((TypeInfoBean)brandList.get(selectedBrand)).id);
+      moreSalesIntent.putExtra("sortType", ((TypeInfoBean)sortList.get(selectedSort)).id);
+      startActivity(moreSalesIntent);
       break;
     case R.id.sl_tab_type: 
       showTJpopup(0, this.typeList, view);
@@ -552,16 +552,16 @@ public class ServicelistFragment
       
       break;
     case R.id.type_info_item: 
-      int i = ((Integer)view.getTag()).intValue();
+      int position = ((Integer)view.getTag()).intValue();
       // Single selection: every row is cleared before the tapped one is marked.
       for (int j = 0; j < this.popupAdapter.getTypeList().size(); j++) {
         ((TypeInfoBean)this.popupAdapter.getTypeList().get(j)).isSelect = false;
       }
-      ((TypeInfoBean)this.popupAdapter.getTypeList().get(i)).isSelect = true;
+      ((TypeInfoBean)this.popupAdapter.getTypeList().get(position)).isSelect = true;
       this.popupAdapter.notifyDataSetChanged();
       // Must run before invisibileSearchlayout(), which resets popupType to -1. Called afterwards,
       // every pick would fall into the sort branch of selectFilterItem.
-      selectFilterItem(i);
+      selectFilterItem(position);
       invisibileSearchlayout();
       
       showProgressDialog("正在刷新列表...");
@@ -573,9 +573,9 @@ public class ServicelistFragment
   int itemHeight = 0;
   int paddingHeight = 0;
   
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     context = getActivity();
-    this.rootView = paramLayoutInflater.inflate(R.layout.servicelist_fragment, null);
+    this.rootView = inflater.inflate(R.layout.servicelist_fragment, null);
     this.itemHeight = ((int)getResources().getDimension(R.dimen.sl_header_row_height));
     this.paddingHeight = ((int)getResources().getDimension(R.dimen.sl_header_padding));
 
@@ -599,13 +599,13 @@ public class ServicelistFragment
       } else {
         loadServiceList(this.pageIndex, 0, "");
       }
-    } catch (Exception localException) {}
+    } catch (Exception e) {}
   }
 
 	/**
 	 * Moves the header up by the scroll offset so it tracks the list.
 	 */
-	public void onMoved(int paramInt) {this.headerLayout.setTranslationY(-paramInt);}
+	public void onMoved(int offset) {this.headerLayout.setTranslationY(-offset);}
 	
 	public void onRefresh() {loadServiceList(1, 1, "");}
 
@@ -621,28 +621,28 @@ public class ServicelistFragment
 	 */
 	public void setCarlayout(boolean status)
 	{
-		AnimatorSet localAnimatorSet = new AnimatorSet();
+		AnimatorSet animatorSet = new AnimatorSet();
 		if ((status) && (!carLayout.isShown())) {
 			carLayout.setVisibility(0);
-			ObjectAnimator localObjectAnimator3 = ObjectAnimator.ofFloat(carLayout, "rotationX", new float[] { -90.0F, 0.0F }).setDuration(500L);
-			ObjectAnimator localObjectAnimator4 = ObjectAnimator.ofFloat(carLayout, "alpha", new float[] { 0.5F, 1.0F }).setDuration(750L);
+			ObjectAnimator flipIn = ObjectAnimator.ofFloat(carLayout, "rotationX", new float[] { -90.0F, 0.0F }).setDuration(500L);
+			ObjectAnimator fadeIn = ObjectAnimator.ofFloat(carLayout, "alpha", new float[] { 0.5F, 1.0F }).setDuration(750L);
 			// The pivot sits on the top edge, so the row flips about its top border.
 			ViewHelper.setPivotX(carLayout, carLayout.getWidth() / 2);
 			ViewHelper.setPivotY(carLayout, 0.0F);
-			localAnimatorSet.playTogether(localObjectAnimator3, localObjectAnimator4);
+			animatorSet.playTogether(flipIn, fadeIn);
 			// On show, the height grows at once to two rows. On hide, only the animation and its
 			// listener are set up here.
 			listView.setmToolbarHeight(itemHeight * 2 + paddingHeight);
 			setListHeight(2);
 		} else if ((!status) && (carLayout.isShown())) {
-			ObjectAnimator localObjectAnimator1 = ObjectAnimator.ofFloat(carLayout, "rotationX", new float[] { 0.0F, -90.0F }).setDuration(300L);
-			ObjectAnimator localObjectAnimator2 = ObjectAnimator.ofFloat(carLayout, "alpha", new float[] { 1.0F, 0.5F }).setDuration(450L);
+			ObjectAnimator flipOut = ObjectAnimator.ofFloat(carLayout, "rotationX", new float[] { 0.0F, -90.0F }).setDuration(300L);
+			ObjectAnimator fadeOut = ObjectAnimator.ofFloat(carLayout, "alpha", new float[] { 1.0F, 0.5F }).setDuration(450L);
 			ViewHelper.setPivotX(carLayout, carLayout.getWidth() / 2);
 			ViewHelper.setPivotY(carLayout, 0.0F);
-			localAnimatorSet.playTogether(localObjectAnimator1, localObjectAnimator2);
-			localAnimatorSet.addListener(new ServicelistAnimatorListener(this));
+			animatorSet.playTogether(flipOut, fadeOut);
+			animatorSet.addListener(new ServicelistAnimatorListener(this));
 		}
-		localAnimatorSet.start();
+		animatorSet.start();
 	}
 
 	/**
