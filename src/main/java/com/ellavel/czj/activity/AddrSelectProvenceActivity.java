@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.view.View;
 
 import com.ellavel.czj.R;
-import com.ellavel.czj.adapter.ProvinceAdapter2;
+import com.ellavel.czj.adapter.AddrProvinceAdapter;
 import com.ellavel.czj.entity.HotcityBean;
 import com.ellavel.czj.entity.ProvenceBean;
 import com.ellavel.czj.utils.ActivityNavigator;
@@ -17,7 +17,7 @@ public class AddrSelectProvenceActivity extends BaseFragmentActivity {
 	/*
 	 * 省份列表的适配器变量
 	 */
-	private ProvinceAdapter2 provinceAdapter = null;
+	private AddrProvinceAdapter provinceAdapter = null;
 	/*
 	 * 省份列表
 	 */
@@ -68,7 +68,7 @@ public class AddrSelectProvenceActivity extends BaseFragmentActivity {
 	@Override
 	public void loadDataSuccess() {
 		super.loadDataSuccess();
-		provinceAdapter = new ProvinceAdapter2(context, hotCity.provinces, this);
+		provinceAdapter = new AddrProvinceAdapter(context, hotCity.provinces, this);
 		provinceListView.setAdapter(provinceAdapter);
 
 	}

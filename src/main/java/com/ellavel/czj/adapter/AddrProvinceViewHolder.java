@@ -5,6 +5,6 @@ import android.widget.TextView;
 /**
  * Child view of one province row, cached in the row's tag.
  */
-class ProvinceViewHolder2 {
+class AddrProvinceViewHolder {
 	TextView nameText;
 }

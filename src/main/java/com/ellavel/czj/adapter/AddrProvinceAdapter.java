@@ -14,12 +14,12 @@ import java.util.List;
  * Plain list of province names. The click target is the name text, which is tagged with its
  * ProvenceBean.
  */
-public class ProvinceAdapter2 extends BaseListAdapter {
+public class AddrProvinceAdapter extends BaseListAdapter {
 
 	private List<ProvenceBean> provinces;
 	private View.OnClickListener clickListener;
 
-	public ProvinceAdapter2(Context context, List<ProvenceBean> provinces, View.OnClickListener clickListener) {
+	public AddrProvinceAdapter(Context context, List<ProvenceBean> provinces, View.OnClickListener clickListener) {
 		super(context);
 		this.provinces = provinces;
 		this.clickListener = clickListener;
@@ -42,15 +42,15 @@ public class ProvinceAdapter2 extends BaseListAdapter {
 
 	@Override
 	public View getView(int arg0, View convertView, ViewGroup arg2) {
-		ProvinceViewHolder2 viewHolder;
+		AddrProvinceViewHolder viewHolder;
 		if (convertView == null) {
-			viewHolder = new ProvinceViewHolder2();
+			viewHolder = new AddrProvinceViewHolder();
 			convertView = inflater.inflate(R.layout.provincelistitem2, null);
 			viewHolder.nameText = (TextView) convertView
 					.findViewById(R.id.provincelistitem_tv_addrname);
 			convertView.setTag(viewHolder);
 		} else
-			viewHolder = (ProvinceViewHolder2) convertView.getTag();
+			viewHolder = (AddrProvinceViewHolder) convertView.getTag();
 		ProvenceBean p = provinces.get(arg0);
 		
 		viewHolder.nameText.setText(p.name);
