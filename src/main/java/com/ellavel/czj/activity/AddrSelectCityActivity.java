@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ellavel.czj.R;
-import com.ellavel.czj.adapter.CityAdapter2;
+import com.ellavel.czj.adapter.AddrCityAdapter;
 import com.ellavel.czj.entity.CityBean;
 import com.ellavel.czj.entity.ProvenceBean;
 import com.ellavel.czj.utils.ActivityNavigator;
@@ -25,7 +25,7 @@ import java.util.List;
 public class AddrSelectCityActivity extends BaseFragmentActivity {
     private XListView listView = null;
     List<CityBean> cities = new ArrayList<CityBean>();
-    private CityAdapter2 cityAdapter = null;
+    private AddrCityAdapter cityAdapter = null;
     ProvenceBean province = null;
     private TextView provinceText = null;
 
@@ -77,9 +77,9 @@ public class AddrSelectCityActivity extends BaseFragmentActivity {
                 }
             }
 
-            cityAdapter = new CityAdapter2(context, list, this);
+            cityAdapter = new AddrCityAdapter(context, list, this);
         } else {
-            cityAdapter = new CityAdapter2(context, cities, this);
+            cityAdapter = new AddrCityAdapter(context, cities, this);
         }
 
         listView.setAdapter(cityAdapter);

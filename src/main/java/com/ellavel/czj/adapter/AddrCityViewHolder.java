@@ -6,7 +6,7 @@ import android.widget.TextView;
  * 城市列表的ViewHolder
  *
  */
-class CityViewHolder2 {
+class AddrCityViewHolder {
 
 	/**
 	 * Caches the city name view of one row.

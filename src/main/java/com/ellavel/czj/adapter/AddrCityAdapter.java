@@ -14,12 +14,12 @@ import java.util.List;
  * 城市列表的Adapter
  *
  */
-public class CityAdapter2 extends BaseListAdapter {
+public class AddrCityAdapter extends BaseListAdapter {
 
 	private List<CityBean> cities;
 	private View.OnClickListener clickListener;
 
-	public CityAdapter2(Context context, List<CityBean> cities, android.view.View.OnClickListener clickListener) {
+	public AddrCityAdapter(Context context, List<CityBean> cities, android.view.View.OnClickListener clickListener) {
 		super(context);
 		this.cities = cities;
 		this.clickListener = clickListener;
@@ -42,14 +42,14 @@ public class CityAdapter2 extends BaseListAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		CityViewHolder2 viewHolder = null;
+		AddrCityViewHolder viewHolder = null;
 		if (convertView == null) {
-			viewHolder = new CityViewHolder2();
+			viewHolder = new AddrCityViewHolder();
 			convertView = super.inflater.inflate(R.layout.row_hot_city, null);
 			viewHolder.nameView = (TextView) convertView.findViewById(R.id.name_view);
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (CityViewHolder2) convertView.getTag();
+			viewHolder = (AddrCityViewHolder) convertView.getTag();
 		}
 		// The click target is the name view only, not the whole row.
 		CityBean city = cities.get(position);
