@@ -27,7 +27,7 @@ import com.ellavel.czj.activity.MyMessagelistActivity;
 import com.ellavel.czj.activity.SearchActivity;
 import com.ellavel.czj.activity.ServiceListActivity;
 import com.ellavel.czj.adapter.RecommendsAdapter;
-import com.ellavel.czj.adapter.ServiceAdapter2;
+import com.ellavel.czj.adapter.RecommendServiceAdapter;
 import com.ellavel.czj.entity.HomeInfoBean;
 import com.ellavel.czj.entity.VersionInfoBean;
 import com.ellavel.czj.utils.CommonUtils;
@@ -158,7 +158,7 @@ XListViewRefreshListener
 	final void showServices()
 	{
 		redListLayout.setVisibility(View.VISIBLE);
-        ServiceAdapter2 adapter = new ServiceAdapter2(context, homeInfo.services, this);
+        RecommendServiceAdapter adapter = new RecommendServiceAdapter(context, homeInfo.services, this);
         serviceGrid.setAdapter(adapter);
         setupBanner();
 	}

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Caches the name, image and clickable row views of one service row.
  */
-class ServiceViewHolder2 {
+class RecommendServiceViewHolder {
 
 	TextView nameView;
 	ImageView imageView;

@@ -17,9 +17,9 @@ import java.util.ArrayList;
  * Service rows with a name and an image. The row layout carries the position tag for the shared
  * click listener.
  */
-public class ServiceAdapter2 extends BaseListAdapter {
+public class RecommendServiceAdapter extends BaseListAdapter {
 
-	public ServiceAdapter2(Context context, ArrayList<ServiceInfoBean> services,
+	public RecommendServiceAdapter(Context context, ArrayList<ServiceInfoBean> services,
 			android.view.View.OnClickListener clickListener) {
 		super(context);
 		this.services = services;
@@ -44,16 +44,16 @@ public class ServiceAdapter2 extends BaseListAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ServiceViewHolder2 viewHolder = null;
+		RecommendServiceViewHolder viewHolder = null;
 		if (convertView == null) {
-			viewHolder = new ServiceViewHolder2();
+			viewHolder = new RecommendServiceViewHolder();
 			convertView = super.inflater.inflate(R.layout.row_home_service, null);
 			viewHolder.nameView = (TextView) convertView.findViewById(R.id.service_name_view);
 			viewHolder.imageView = (ImageView) convertView.findViewById(R.id.image_view);
 			viewHolder.rowLayout = (RelativeLayout) convertView.findViewById(R.id.row_layout);
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (ServiceViewHolder2) convertView.getTag();
+			viewHolder = (RecommendServiceViewHolder) convertView.getTag();
 		}
 		viewHolder.nameView.setText(services.get(position).name);
 		// The image is requested on every bind because a recycled row still shows the previous
