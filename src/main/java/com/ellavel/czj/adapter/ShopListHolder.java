@@ -11,7 +11,7 @@ import android.widget.TextView;
  * inflated row, stored as its tag.
  */
 class ShopListHolder {
-	final ShopListAdapter2 adapter;
+	final ServiceShopListAdapter adapter;
 	ImageView coverImage, star1, star2, star3, star4, star5;
 	TextView nameText, evalCountText, scoreText, addrText, distanceText;
 	LinearLayout starsLayout, buyLayout1, itemLayout, itemLayout2;
@@ -21,7 +21,7 @@ class ShopListHolder {
 	Button buyButton2;
 	View secondDivider, firstDivider;
 	LinearLayout moreLayout;
-	ShopListHolder(ShopListAdapter2 adapter){
+	ShopListHolder(ServiceShopListAdapter adapter){
 		this.adapter = adapter;
 	}
 }

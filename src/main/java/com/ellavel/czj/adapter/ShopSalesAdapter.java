@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shop list adapter for shop_salestop_item rows. It works like ShopListAdapter2 but shows a
+ * Shop list adapter for shop_salestop_item rows. It works like ServiceShopListAdapter but shows a
  * completed-order count in place of sale items.
  */
 public class ShopSalesAdapter extends BaseListAdapter{
@@ -46,7 +46,7 @@ public class ShopSalesAdapter extends BaseListAdapter{
 	}
 
 	/**
-	 * Same rule as in ShopListAdapter2: star must lie within 0..5, and only one decimal digit is
+	 * Same rule as in ServiceShopListAdapter: star must lie within 0..5, and only one decimal digit is
 	 * used.
 	 */
 	public void setStars(ImageView star1, ImageView star2, ImageView star3,

@@ -21,7 +21,7 @@ import com.ellavel.czj.activity.AllInfoAtWebviewActivity;
 import com.ellavel.czj.activity.CarBrandActivity;
 import com.ellavel.czj.activity.MyCarlistActivity;
 import com.ellavel.czj.activity.ServiceListActivity;
-import com.ellavel.czj.adapter.ShopListAdapter2;
+import com.ellavel.czj.adapter.ServiceShopListAdapter;
 import com.ellavel.czj.adapter.TypeInfoAdapter;
 import com.ellavel.czj.entity.CarListBean;
 import com.ellavel.czj.entity.ServiceInfoBean;
@@ -85,7 +85,7 @@ public class ServicelistFragment
   private View typePopup;
   private TextView typeText;
   XListView listView = null;
-  ShopListAdapter2 shopAdapter = null;
+  ServiceShopListAdapter shopAdapter = null;
   List<TypeInfoBean> typeList = new ArrayList();
   List<TypeInfoBean> brandList = new ArrayList();
   List<TypeInfoBean> sortList = new ArrayList();
@@ -204,7 +204,7 @@ public class ServicelistFragment
     
     carLayout = ((LinearLayout)view.findViewById(R.id.sl_car_row));
     
-    shopAdapter = new ShopListAdapter2(context, new ArrayList(), this);
+    shopAdapter = new ServiceShopListAdapter(context, new ArrayList(), this);
     
     // Comparing the string form matches whenever need prints as "true", whatever its declared
     // type. With the car row shown the header is two rows tall, otherwise one.

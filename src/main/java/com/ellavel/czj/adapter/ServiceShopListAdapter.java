@@ -20,7 +20,7 @@ import java.util.List;
  * List adapter for shop rows, each with a cover, a five-star rating and up to two sale items. All
  * click targets share one listener, which tells them apart by view and tag.
  */
-public class ShopListAdapter2 extends BaseListAdapter{
+public class ServiceShopListAdapter extends BaseListAdapter{
 	/**
 	 * Kept by reference, so the caller's list and this adapter see the same elements.
 	 */
@@ -37,7 +37,7 @@ public class ShopListAdapter2 extends BaseListAdapter{
 			R.drawable.star_half_4 
 	};
 	private View.OnClickListener clickListener;	// click event of button in list
-	public ShopListAdapter2(Context context, List<ShoplistBean> list, View.OnClickListener listener){
+	public ServiceShopListAdapter(Context context, List<ShoplistBean> list, View.OnClickListener listener){
 		super(context);
 		this.shoplist = list;
 		this.clickListener = listener;
