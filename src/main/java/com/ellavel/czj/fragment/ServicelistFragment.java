@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -120,9 +121,8 @@ public class ServicelistFragment
     // loads carry no model.
     if (!"".equals(Utils.getpreference(context, "modelIcon")))
     {
-      // 8 is GONE and 0 is VISIBLE.
-      modelEmptyLayout.setVisibility(8);
-      modelInfoLayout.setVisibility(0);
+      modelEmptyLayout.setVisibility(View.GONE);
+      modelInfoLayout.setVisibility(View.VISIBLE);
       imageLoader.display(context, modelIcon, Utils.getpreference(context, "modelIcon"));
       
       modelName.setText(Utils.getpreference(context, "modelName"));
@@ -131,8 +131,8 @@ public class ServicelistFragment
     }
     else
     {
-      modelEmptyLayout.setVisibility(0);
-      modelInfoLayout.setVisibility(8);
+      modelEmptyLayout.setVisibility(View.VISIBLE);
+      modelInfoLayout.setVisibility(View.GONE);
       modelId = "";
     }
   }
@@ -210,13 +210,13 @@ public class ServicelistFragment
     // type. With the car row shown the header is two rows tall, otherwise one.
     if ("true".equals(sinfo.need + ""))
     {
-      carLayout.setVisibility(0);
+      carLayout.setVisibility(View.VISIBLE);
       setListHeight(2);
       listView.setmToolbarHeight(itemHeight * 2 + paddingHeight);
     }
     else
     {
-      carLayout.setVisibility(8);
+      carLayout.setVisibility(View.GONE);
       setListHeight(1);
       listView.setmToolbarHeight(itemHeight + paddingHeight);
     }
@@ -232,9 +232,9 @@ public class ServicelistFragment
       mFromDegrees = 0.0F;
       mToDegrees = 180.0F;
       
-      // Pivot type 1 is RELATIVE_TO_SELF, so 0.5 rotates about the icon's centre. fillAfter keeps
+      // A pivot of 0.5 relative to self rotates about the icon's centre. fillAfter keeps
       // the end angle.
-      arrowOpenAnim = new RotateAnimation(mFromDegrees, mToDegrees, 1, 0.5F, 1, 0.5F);
+      arrowOpenAnim = new RotateAnimation(mFromDegrees, mToDegrees, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
       arrowOpenAnim.setDuration(500L);
       arrowOpenAnim.setRepeatCount(0);
       arrowOpenAnim.setFillAfter(true);
@@ -247,7 +247,7 @@ public class ServicelistFragment
       // spin direction.
       mFromDegrees = 180.0F;
       mToDegrees = 360.0F;
-      arrowCloseAnim = new RotateAnimation(mFromDegrees, mToDegrees, 1, 0.5F, 1, 0.5F);
+      arrowCloseAnim = new RotateAnimation(mFromDegrees, mToDegrees, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
       arrowCloseAnim.setDuration(500L);
       arrowCloseAnim.setRepeatCount(0);
       arrowCloseAnim.setFillAfter(true);
@@ -275,9 +275,8 @@ public class ServicelistFragment
   final void setListHeight(int rows)
   {
     // The header height is rows * itemHeight + paddingHeight. For example, itemHeight 48 and
-    // paddingHeight 10 give 106 px for two rows and 58 px for one. -1 is MATCH_PARENT for the
-    // width.
-    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, rows * this.itemHeight + this.paddingHeight);
+    // paddingHeight 10 give 106 px for two rows and 58 px for one.
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, rows * this.itemHeight + this.paddingHeight);
     this.headerContainer.setLayoutParams(params);
   }
   
@@ -391,8 +390,8 @@ public class ServicelistFragment
    */
   public void invisibileSearchlayout()
   {
-    this.filterBar.setVisibility(0);
-    this.searchLayout.setVisibility(8);
+    this.filterBar.setVisibility(View.VISIBLE);
+    this.searchLayout.setVisibility(View.GONE);
     if (this.lastPopupType == 0) {
       rotateArrow(this.typeArrow, false);
     } else if (this.lastPopupType == 1) {
@@ -623,7 +622,7 @@ public class ServicelistFragment
 	{
 		AnimatorSet animatorSet = new AnimatorSet();
 		if ((status) && (!carLayout.isShown())) {
-			carLayout.setVisibility(0);
+			carLayout.setVisibility(View.VISIBLE);
 			ObjectAnimator flipIn = ObjectAnimator.ofFloat(carLayout, "rotationX", new float[] { -90.0F, 0.0F }).setDuration(500L);
 			ObjectAnimator fadeIn = ObjectAnimator.ofFloat(carLayout, "alpha", new float[] { 0.5F, 1.0F }).setDuration(750L);
 			// The pivot sits on the top edge, so the row flips about its top border.
@@ -675,23 +674,23 @@ public class ServicelistFragment
 			popupAdapter = new TypeInfoAdapter(context, list, this);
 			popupListView.setAdapter(popupAdapter);
 
-			// 0 is VISIBLE and 4 is INVISIBLE. The hidden panels keep their layout space.
+			// The hidden panels keep their layout space.
 			if (type == 0) {
-				typePopup.setVisibility(0);
-				brandPopup.setVisibility(4);
-				sortPopup.setVisibility(4);
+				typePopup.setVisibility(View.VISIBLE);
+				brandPopup.setVisibility(View.INVISIBLE);
+				sortPopup.setVisibility(View.INVISIBLE);
 			} else if (type == 1) {
-				brandPopup.setVisibility(0);
-				typePopup.setVisibility(4);
-				sortPopup.setVisibility(4);
+				brandPopup.setVisibility(View.VISIBLE);
+				typePopup.setVisibility(View.INVISIBLE);
+				sortPopup.setVisibility(View.INVISIBLE);
 			} else {
-				sortPopup.setVisibility(0);
-				typePopup.setVisibility(4);
-				brandPopup.setVisibility(4);
+				sortPopup.setVisibility(View.VISIBLE);
+				typePopup.setVisibility(View.INVISIBLE);
+				brandPopup.setVisibility(View.INVISIBLE);
 			}
 
-			searchLayout.setVisibility(0);
-			filterBar.setVisibility(8);
+			searchLayout.setVisibility(View.VISIBLE);
+			filterBar.setVisibility(View.GONE);
 		}
 	}
 }
