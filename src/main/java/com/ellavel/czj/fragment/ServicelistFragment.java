@@ -172,8 +172,8 @@ public class ServicelistFragment
   /**
    * Every call starts a new thread, and calls are not queued against one another here.
    */
-  final void loadServiceList(int page, int mode, String shopId1)
-  {new Thread(new ServicelistLoadRunnable(this, page, mode, shopId1)).start();}
+  final void loadServiceList(int page, int mode, String firstStoreId)
+  {new Thread(new ServicelistLoadRunnable(this, page, mode, firstStoreId)).start();}
   
   private void initViews(View view)
   {

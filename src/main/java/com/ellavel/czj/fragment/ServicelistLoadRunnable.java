@@ -12,13 +12,13 @@ class ServicelistLoadRunnable implements Runnable {
 	final ServicelistFragment fragment;
 	private final int page;
 	private final int mode;
-	private final String keyword;
+	private final String firstStoreId;
 	
-	ServicelistLoadRunnable(ServicelistFragment fragment, int page, int mode, String keyword) {
+	ServicelistLoadRunnable(ServicelistFragment fragment, int page, int mode, String firstStoreId) {
 		this.fragment = fragment;
 		this.page = page;
 		this.mode = mode;
-		this.keyword = keyword;
+		this.firstStoreId = firstStoreId;
 	}
 
 	@Override
@@ -34,7 +34,7 @@ class ServicelistLoadRunnable implements Runnable {
 					((TypeInfoBean) fragment.brandList.get(fragment.selectedBrand)).id, 
 					((TypeInfoBean) fragment.typeList.get(fragment.selectedCategory)).id, 
 					((TypeInfoBean) fragment.sortList.get(fragment.selectedSort)).id, 
-					page, keyword, fragment.context);
+					page, firstStoreId, fragment.context);
 			msg.what = 200;
 		} catch (Exception e) {
 			msg.what = 500;
