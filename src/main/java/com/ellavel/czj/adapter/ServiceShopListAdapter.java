@@ -180,7 +180,7 @@ public class ServiceShopListAdapter extends BaseListAdapter{
 			viewHolder.itemName1.setText(itemData.items.get(0).name);
 			viewHolder.itemPrice1.setText("￥"+itemData.items.get(0).currentPrice);
 			viewHolder.itemOriginalPrice1.setText("￥"+itemData.items.get(0).originalPrice);
-			// setFlags replaces the paint's whole flag set with strike-through only.
+			// Strike-through is added to the paint's flags, so anti-aliasing stays on.
 			viewHolder.itemOriginalPrice1.getPaint().setFlags(viewHolder.itemOriginalPrice1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			viewHolder.itemBoughtText1.setText(itemData.items.get(0).purchaseCount+"人已购");
 			viewHolder.buyButton1.setTag(itemData.items.get(0));
