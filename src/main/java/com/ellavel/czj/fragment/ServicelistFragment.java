@@ -146,14 +146,14 @@ public class ServicelistFragment
     if (popupType == 0)
     {
       selectedCategory = index;
-      typeText.setText(((TypeInfoBean)popupAdapter.getTypeList().get(index)).typename);
+      typeText.setText(popupAdapter.getTypeList().get(index).typename);
     }
     else if (popupType == 1)
     {
       selectedBrand = index;
-      brandText.setText(((TypeInfoBean)popupAdapter.getTypeList().get(selectedBrand)).typename);
+      brandText.setText(popupAdapter.getTypeList().get(selectedBrand).typename);
       
-      if (((TypeInfoBean)popupAdapter.getTypeList().get(index)).need)
+      if (popupAdapter.getTypeList().get(index).need)
       {
         setCarlayout(true);
       }
@@ -165,7 +165,7 @@ public class ServicelistFragment
     else
     {
       selectedSort = index;
-      sortText.setText(((TypeInfoBean)popupAdapter.getTypeList().get(selectedSort)).typename);
+      sortText.setText(popupAdapter.getTypeList().get(selectedSort).typename);
     }
   }
   
@@ -301,16 +301,16 @@ public class ServicelistFragment
     // matches, selectedBrand keeps its prior value, 0 by default. The brand click handlers index
     // brandList with it, so the list must hold at least one entry.
     for (int j = 0; j < this.slist.size(); j++) {
-      if (((ServiceInfoBean)this.slist.get(j)).open)
+      if (this.slist.get(j).open)
       {
         TypeInfoBean brandBean = new TypeInfoBean();
-        brandBean.id = ((ServiceInfoBean)this.slist.get(j)).typeId;
-        brandBean.typename = ((ServiceInfoBean)this.slist.get(j)).name;
-        brandBean.need = ((ServiceInfoBean)this.slist.get(j)).need;
+        brandBean.id = this.slist.get(j).typeId;
+        brandBean.typename = this.slist.get(j).name;
+        brandBean.need = this.slist.get(j).need;
         if (this.slist.get(j).name.equals(this.sinfo.name))
         {
           brandBean.isSelect = true;
-          this.brandText.setText(((ServiceInfoBean)this.slist.get(j)).name);
+          this.brandText.setText(this.slist.get(j).name);
           // index within brandList, which only holds the open services
           this.selectedBrand = this.brandList.size();
         }
@@ -465,7 +465,7 @@ public class ServicelistFragment
       shopIntent.putExtra("info", shop);
       // The brand id comes from brandList at selectedBrand, which is an index into the
       // open-service list.
-      shopIntent.putExtra("id", ((TypeInfoBean)brandList.get(selectedBrand)).id);
+      shopIntent.putExtra("id", brandList.get(selectedBrand).id);
       startActivity(shopIntent);
       break;
     case R.id.header_left: 
@@ -530,8 +530,8 @@ public class ServicelistFragment
       
       moreSalesIntent.putExtra("type", 8);
       moreSalesIntent.putExtra("info", moreShop);
-      moreSalesIntent.putExtra("id", ((TypeInfoBean)brandList.get(selectedBrand)).id);
-      moreSalesIntent.putExtra("sortType", ((TypeInfoBean)sortList.get(selectedSort)).id);
+      moreSalesIntent.putExtra("id", brandList.get(selectedBrand).id);
+      moreSalesIntent.putExtra("sortType", sortList.get(selectedSort).id);
       startActivity(moreSalesIntent);
       break;
     case R.id.sl_tab_type: 
@@ -554,9 +554,9 @@ public class ServicelistFragment
       int position = ((Integer)view.getTag()).intValue();
       // Single selection: every row is cleared before the tapped one is marked.
       for (int j = 0; j < this.popupAdapter.getTypeList().size(); j++) {
-        ((TypeInfoBean)this.popupAdapter.getTypeList().get(j)).isSelect = false;
+        this.popupAdapter.getTypeList().get(j).isSelect = false;
       }
-      ((TypeInfoBean)this.popupAdapter.getTypeList().get(position)).isSelect = true;
+      this.popupAdapter.getTypeList().get(position).isSelect = true;
       this.popupAdapter.notifyDataSetChanged();
       // Must run before invisibileSearchlayout(), which resets popupType to -1. Called afterwards,
       // every pick would fall into the sort branch of selectFilterItem.
@@ -593,8 +593,8 @@ public class ServicelistFragment
       // Index 1 is read directly. With fewer than two shop entries, get(1) throws, the catch
       // swallows it and no page is requested. When that entry is flagged top, its storeId goes
       // along with the request.
-      if (((ShoplistBean)shopAdapter.getShoplist().get(1)).top) {
-        loadServiceList(this.pageIndex, 0, ((ShoplistBean)shopAdapter.getShoplist().get(1)).storeId);
+      if (shopAdapter.getShoplist().get(1).top) {
+        loadServiceList(this.pageIndex, 0, shopAdapter.getShoplist().get(1).storeId);
       } else {
         loadServiceList(this.pageIndex, 0, "");
       }
