@@ -76,7 +76,7 @@ XListViewRefreshListener
 	
 	private ImageView searchButton = null;
 	Button backToTopButton = null;
-	private ImageDisplayer imageLoader2 = null;
+	private ImageDisplayer bannerLoader = null;
 	
 	public PopupWindow updatepopupWindow = null;
 	
@@ -176,7 +176,7 @@ XListViewRefreshListener
         {
         	View v = inflater.inflate(R.layout.viewpager_item, null);
 			ImageView img = (ImageView)v.findViewById(R.id.pagerImage);
-			imageLoader2.display(context, img, homeInfo.activitys.get(i).img);
+			bannerLoader.display(context, img, homeInfo.activitys.get(i).img);
 			pageViews.add(v);
 			if (homeInfo.activitys.size() > 1)
 			{
@@ -344,10 +344,10 @@ XListViewRefreshListener
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState)
 	{
-		// context must be set first because the init calls below use it. imageLoader2 must exist
+		// context must be set first because the init calls below use it. bannerLoader must exist
 		// before setupBanner runs.
 		context = getActivity();
-		imageLoader2 = new ImageDisplayer(context, R.drawable.homepage_banner_default, R.drawable.homepage_banner_default);
+		bannerLoader = new ImageDisplayer(context, R.drawable.homepage_banner_default, R.drawable.homepage_banner_default);
 		rootView = inflater.inflate(R.layout.fragment_home_recommend, null);
 		initDataShowlayout(rootView);
 		
