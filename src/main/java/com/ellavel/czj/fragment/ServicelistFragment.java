@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -16,11 +17,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ellavel.czj.R;
 import com.ellavel.czj.activity.AllInfoAtWebviewActivity;
 import com.ellavel.czj.activity.CarBrandActivity;
 import com.ellavel.czj.activity.MyCarlistActivity;
 import com.ellavel.czj.activity.ServiceListActivity;
-import com.ellavel.czj.adapter.ShopListAdapter2;
+import com.ellavel.czj.adapter.ServiceShopListAdapter;
 import com.ellavel.czj.adapter.TypeInfoAdapter;
 import com.ellavel.czj.entity.CarListBean;
 import com.ellavel.czj.entity.ServiceInfoBean;
@@ -84,7 +86,7 @@ public class ServicelistFragment
   private View typePopup;
   private TextView typeText;
   XListView listView = null;
-  ShopListAdapter2 shopAdapter = null;
+  ServiceShopListAdapter shopAdapter = null;
   List<TypeInfoBean> typeList = new ArrayList();
   List<TypeInfoBean> brandList = new ArrayList();
   List<TypeInfoBean> sortList = new ArrayList();
@@ -119,9 +121,8 @@ public class ServicelistFragment
     // loads carry no model.
     if (!"".equals(Utils.getpreference(context, "modelIcon")))
     {
-      // 8 is GONE and 0 is VISIBLE.
-      modelEmptyLayout.setVisibility(8);
-      modelInfoLayout.setVisibility(0);
+      modelEmptyLayout.setVisibility(View.GONE);
+      modelInfoLayout.setVisibility(View.VISIBLE);
       imageLoader.display(context, modelIcon, Utils.getpreference(context, "modelIcon"));
       
       modelName.setText(Utils.getpreference(context, "modelName"));
@@ -130,8 +131,8 @@ public class ServicelistFragment
     }
     else
     {
-      modelEmptyLayout.setVisibility(0);
-      modelInfoLayout.setVisibility(8);
+      modelEmptyLayout.setVisibility(View.VISIBLE);
+      modelInfoLayout.setVisibility(View.GONE);
       modelId = "";
     }
   }
@@ -145,14 +146,14 @@ public class ServicelistFragment
     if (popupType == 0)
     {
       selectedCategory = index;
-      typeText.setText(((TypeInfoBean)popupAdapter.getTypeList().get(index)).typename);
+      typeText.setText(popupAdapter.getTypeList().get(index).typename);
     }
     else if (popupType == 1)
     {
       selectedBrand = index;
-      brandText.setText(((TypeInfoBean)popupAdapter.getTypeList().get(selectedBrand)).typename);
+      brandText.setText(popupAdapter.getTypeList().get(selectedBrand).typename);
       
-      if (((TypeInfoBean)popupAdapter.getTypeList().get(index)).need)
+      if (popupAdapter.getTypeList().get(index).need)
       {
         setCarlayout(true);
       }
@@ -164,58 +165,58 @@ public class ServicelistFragment
     else
     {
       selectedSort = index;
-      sortText.setText(((TypeInfoBean)popupAdapter.getTypeList().get(selectedSort)).typename);
+      sortText.setText(popupAdapter.getTypeList().get(selectedSort).typename);
     }
   }
   
   /**
    * Every call starts a new thread, and calls are not queued against one another here.
    */
-  final void loadServiceList(int page, int mode, String shopId1)
-  {new Thread(new ServicelistLoadRunnable(this, page, mode, shopId1)).start();}
+  final void loadServiceList(int page, int mode, String firstStoreId)
+  {new Thread(new ServicelistLoadRunnable(this, page, mode, firstStoreId)).start();}
   
-  private void initViews(View paramView)
+  private void initViews(View view)
   {
-    typeLayout = ((LinearLayout)paramView.findViewById(2131099987));
+    typeLayout = ((LinearLayout)view.findViewById(R.id.sl_tab_type));
     typeLayout.setOnClickListener(this);
-    brandLayout = ((LinearLayout)paramView.findViewById(2131099990));
+    brandLayout = ((LinearLayout)view.findViewById(R.id.sl_tab_brand));
     brandLayout.setOnClickListener(this);
-    sortLayout = ((LinearLayout)paramView.findViewById(2131099993));
+    sortLayout = ((LinearLayout)view.findViewById(R.id.sl_tab_sort));
     sortLayout.setOnClickListener(this);
     
-    typeText = ((TextView)paramView.findViewById(2131099988));
-    brandText = ((TextView)paramView.findViewById(2131099991));
-    sortText = ((TextView)paramView.findViewById(2131099994));
+    typeText = ((TextView)view.findViewById(R.id.sl_tab_type_text));
+    brandText = ((TextView)view.findViewById(R.id.sl_tab_brand_text));
+    sortText = ((TextView)view.findViewById(R.id.sl_tab_sort_text));
     
-    typeArrow = ((ImageView)paramView.findViewById(2131099989));
-    brandArrow = ((ImageView)paramView.findViewById(2131099992));
-    sortArrow = ((ImageView)paramView.findViewById(2131099995));
+    typeArrow = ((ImageView)view.findViewById(R.id.sl_tab_type_arrow));
+    brandArrow = ((ImageView)view.findViewById(R.id.sl_tab_brand_arrow));
+    sortArrow = ((ImageView)view.findViewById(R.id.sl_tab_sort_arrow));
     
-    modelInfoLayout = ((LinearLayout)paramView.findViewById(2131099983));
-    modelIcon = ((ImageView)paramView.findViewById(2131099984));
-    modelName = ((TextView)paramView.findViewById(2131099985));
+    modelInfoLayout = ((LinearLayout)view.findViewById(R.id.sl_car_info));
+    modelIcon = ((ImageView)view.findViewById(R.id.sl_car_icon));
+    modelName = ((TextView)view.findViewById(R.id.sl_car_name));
     
-    addCarButton = ((Button)paramView.findViewById(2131099986));
+    addCarButton = ((Button)view.findViewById(R.id.sl_change_car));
     addCarButton.setOnClickListener(this);
     
-    modelEmptyLayout = ((LinearLayout)paramView.findViewById(2131099883));
+    modelEmptyLayout = ((LinearLayout)view.findViewById(R.id.sl_car_empty));
     modelEmptyLayout.setOnClickListener(this);
     
-    carLayout = ((LinearLayout)paramView.findViewById(2131099982));
+    carLayout = ((LinearLayout)view.findViewById(R.id.sl_car_row));
     
-    shopAdapter = new ShopListAdapter2(context, new ArrayList(), this);
+    shopAdapter = new ServiceShopListAdapter(context, new ArrayList(), this);
     
     // Comparing the string form matches whenever need prints as "true", whatever its declared
     // type. With the car row shown the header is two rows tall, otherwise one.
     if ("true".equals(sinfo.need + ""))
     {
-      carLayout.setVisibility(0);
+      carLayout.setVisibility(View.VISIBLE);
       setListHeight(2);
       listView.setmToolbarHeight(itemHeight * 2 + paddingHeight);
     }
     else
     {
-      carLayout.setVisibility(8);
+      carLayout.setVisibility(View.GONE);
       setListHeight(1);
       listView.setmToolbarHeight(itemHeight + paddingHeight);
     }
@@ -231,9 +232,9 @@ public class ServicelistFragment
       mFromDegrees = 0.0F;
       mToDegrees = 180.0F;
       
-      // Pivot type 1 is RELATIVE_TO_SELF, so 0.5 rotates about the icon's centre. fillAfter keeps
+      // A pivot of 0.5 relative to self rotates about the icon's centre. fillAfter keeps
       // the end angle.
-      arrowOpenAnim = new RotateAnimation(mFromDegrees, mToDegrees, 1, 0.5F, 1, 0.5F);
+      arrowOpenAnim = new RotateAnimation(mFromDegrees, mToDegrees, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
       arrowOpenAnim.setDuration(500L);
       arrowOpenAnim.setRepeatCount(0);
       arrowOpenAnim.setFillAfter(true);
@@ -246,7 +247,7 @@ public class ServicelistFragment
       // spin direction.
       mFromDegrees = 180.0F;
       mToDegrees = 360.0F;
-      arrowCloseAnim = new RotateAnimation(mFromDegrees, mToDegrees, 1, 0.5F, 1, 0.5F);
+      arrowCloseAnim = new RotateAnimation(mFromDegrees, mToDegrees, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
       arrowCloseAnim.setDuration(500L);
       arrowCloseAnim.setRepeatCount(0);
       arrowCloseAnim.setFillAfter(true);
@@ -257,12 +258,12 @@ public class ServicelistFragment
   
   private void registerReceivers()
   {
-    IntentFilter localIntentFilter = new IntentFilter();
+    IntentFilter filter = new IntentFilter();
     // The fragment reacts to these two broadcasts through serviceReceiver, registered on the host
     // activity.
-    localIntentFilter.addAction("com.ellavel.czj.SERVICECARADD");
-    localIntentFilter.addAction("com.ellavel.czj.ADDRESSCHANGE");
-    getActivity().registerReceiver(serviceReceiver, localIntentFilter);
+    filter.addAction("com.ellavel.czj.SERVICECARADD");
+    filter.addAction("com.ellavel.czj.ADDRESSCHANGE");
+    getActivity().registerReceiver(serviceReceiver, filter);
   }
   
   public void onDestroyView()
@@ -271,108 +272,107 @@ public class ServicelistFragment
     getActivity().unregisterReceiver(serviceReceiver);
   }
   
-  final void setListHeight(int paramInt)
+  final void setListHeight(int rows)
   {
     // The header height is rows * itemHeight + paddingHeight. For example, itemHeight 48 and
-    // paddingHeight 10 give 106 px for two rows and 58 px for one. -1 is MATCH_PARENT for the
-    // width.
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, paramInt * this.itemHeight + this.paddingHeight);
-    this.headerContainer.setLayoutParams(localLayoutParams);
+    // paddingHeight 10 give 106 px for two rows and 58 px for one.
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, rows * this.itemHeight + this.paddingHeight);
+    this.headerContainer.setLayoutParams(params);
   }
   
   private void initFilterData()
   {
     for (int i = 0; i < this.typeNames.length; i++)
     {
-      TypeInfoBean localTypeInfoBean = new TypeInfoBean();
+      TypeInfoBean typeBean = new TypeInfoBean();
       // typeIds and typeNames are parallel arrays and must stay the same length. The id is the
       // radius taken from the matching label, with "0" for all.
-      localTypeInfoBean.id = this.typeIds[i];
-      localTypeInfoBean.typename = this.typeNames[i];
+      typeBean.id = this.typeIds[i];
+      typeBean.typename = this.typeNames[i];
       if (i == 0)
       {
-        localTypeInfoBean.isSelect = true;
+        typeBean.isSelect = true;
         this.typeText.setText(this.typeNames[i]);
         this.selectedCategory = i;
       }
-      this.typeList.add(localTypeInfoBean);
+      this.typeList.add(typeBean);
     }
     // Only open services become brand entries, and the current one is matched by name. If no name
     // matches, selectedBrand keeps its prior value, 0 by default. The brand click handlers index
     // brandList with it, so the list must hold at least one entry.
     for (int j = 0; j < this.slist.size(); j++) {
-      if (((ServiceInfoBean)this.slist.get(j)).open)
+      if (this.slist.get(j).open)
       {
-        TypeInfoBean localTypeInfoBean1 = new TypeInfoBean();
-        localTypeInfoBean1.id = ((ServiceInfoBean)this.slist.get(j)).typeId;
-        localTypeInfoBean1.typename = ((ServiceInfoBean)this.slist.get(j)).name;
-        localTypeInfoBean1.need = ((ServiceInfoBean)this.slist.get(j)).need;
+        TypeInfoBean brandBean = new TypeInfoBean();
+        brandBean.id = this.slist.get(j).typeId;
+        brandBean.typename = this.slist.get(j).name;
+        brandBean.need = this.slist.get(j).need;
         if (this.slist.get(j).name.equals(this.sinfo.name))
         {
-          localTypeInfoBean1.isSelect = true;
-          this.brandText.setText(((ServiceInfoBean)this.slist.get(j)).name);
+          brandBean.isSelect = true;
+          this.brandText.setText(this.slist.get(j).name);
           // index within brandList, which only holds the open services
           this.selectedBrand = this.brandList.size();
         }
-        this.brandList.add(localTypeInfoBean1);
+        this.brandList.add(brandBean);
       }
     }
     for (int k = 0; k < this.sortNames.length; k++)
     {
-      TypeInfoBean localTypeInfoBean2 = new TypeInfoBean();
+      TypeInfoBean sortBean = new TypeInfoBean();
       // A sort id is just its position as a string, from "0" to "5". Reordering sortNames changes
       // the sortType sent on click.
-      localTypeInfoBean2.id = (k + "");
-      localTypeInfoBean2.typename = this.sortNames[k];
+      sortBean.id = (k + "");
+      sortBean.typename = this.sortNames[k];
       if (k == 0)
       {
-        localTypeInfoBean2.isSelect = true;
+        sortBean.isSelect = true;
         this.sortText.setText(this.sortNames[k]);
         this.selectedSort = k;
       }
-      this.sortList.add(localTypeInfoBean2);
+      this.sortList.add(sortBean);
     }
   }
   
-  public void initDataShowlayout(View paramView)
+  public void initDataShowlayout(View view)
   {
-    super.initDataShowlayout(paramView);
+    super.initDataShowlayout(view);
     
     setTitle("服务列表");
-    setLeftIcon(2130837522, false);
+    setLeftIcon(R.drawable.btn_back_selector, false);
     
-    this.imageLoader = new ImageDisplayer(context, 2130837561, 2130837561);
+    this.imageLoader = new ImageDisplayer(context, R.drawable.default_icon_car, R.drawable.default_icon_car);
     
-    this.headerView = LayoutInflater.from(context).inflate(2130903144, null);
-    this.headerContainer = ((LinearLayout)this.headerView.findViewById(2131099967));
+    this.headerView = LayoutInflater.from(context).inflate(R.layout.servicelist_header, null);
+    this.headerContainer = ((LinearLayout)this.headerView.findViewById(R.id.sl_header_space));
     
-    this.listView = ((XListView)paramView.findViewById(2131099979));
+    this.listView = ((XListView)view.findViewById(R.id.sl_list));
     this.listView.setPullRefreshEnable(false);
     this.listView.setXListViewListener(this);
     this.listView.setDownOrUpListener(this);
     this.listView.addHeaderView(this.headerView);
     
-    this.searchLayout = ((LinearLayout)paramView.findViewById(2131099997));
+    this.searchLayout = ((LinearLayout)view.findViewById(R.id.sl_popup_layer));
     this.searchLayout.setOnClickListener(this);
-    this.typePopup = paramView.findViewById(2131099998);
-    this.brandPopup = paramView.findViewById(2131099999);
-    this.sortPopup = paramView.findViewById(2131100000);
-    this.popupListView = ((MyListView)paramView.findViewById(2131100001));
+    this.typePopup = view.findViewById(R.id.sl_pointer_type);
+    this.brandPopup = view.findViewById(R.id.sl_pointer_brand);
+    this.sortPopup = view.findViewById(R.id.sl_pointer_sort);
+    this.popupListView = ((MyListView)view.findViewById(R.id.sl_popup_list));
     
-    this.filterBar = paramView.findViewById(2131099996);
+    this.filterBar = view.findViewById(R.id.sl_filter_bar);
     
-    this.locationLayout = ((LinearLayout)paramView.findViewById(2131100002));
+    this.locationLayout = ((LinearLayout)view.findViewById(R.id.sl_location_row));
     this.locationLayout.setOnClickListener(this);
-    this.locationText = ((TextView)paramView.findViewById(2131100003));
-    this.locationIcon = ((ImageView)paramView.findViewById(2131100004));
-    this.headerLayout = ((RelativeLayout)paramView.findViewById(2131099980));
+    this.locationText = ((TextView)view.findViewById(R.id.sl_location_text));
+    this.locationIcon = ((ImageView)view.findViewById(R.id.sl_location_icon));
+    this.headerLayout = ((RelativeLayout)view.findViewById(R.id.sl_float_header));
     
     registerReceivers();
     
     // Order matters. listView and headerContainer must already be found, because initViews sizes
     // both. initViews must also run before initFilterData, which writes into typeText, brandText
     // and sortText.
-    initViews(paramView);
+    initViews(view);
     initFilterData();
     readDataFromService();
     
@@ -390,8 +390,8 @@ public class ServicelistFragment
    */
   public void invisibileSearchlayout()
   {
-    this.filterBar.setVisibility(0);
-    this.searchLayout.setVisibility(8);
+    this.filterBar.setVisibility(View.VISIBLE);
+    this.searchLayout.setVisibility(View.GONE);
     if (this.lastPopupType == 0) {
       rotateArrow(this.typeArrow, false);
     } else if (this.lastPopupType == 1) {
@@ -418,25 +418,25 @@ public class ServicelistFragment
     super.loadDataSuccess();
   }
   
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
     
-    // Result 1009 is expected to carry a CarListBean under "bean", so paramIntent must be
+    // Result 1009 is expected to carry a CarListBean under "bean", so data must be
     // non-null. Both branches reload from page 1.
-    if (paramInt2 == 1009)
+    if (resultCode == 1009)
     {
-      CarListBean localCarListBean = (CarListBean)paramIntent.getSerializableExtra("bean");
+      CarListBean car = (CarListBean)data.getSerializableExtra("bean");
       
-      modelId = localCarListBean.modelId;
+      modelId = car.modelId;
       
-      this.imageLoader.display(context, this.modelIcon, localCarListBean.icon);
+      this.imageLoader.display(context, this.modelIcon, car.icon);
       
-      this.modelName.setText(localCarListBean.name);
+      this.modelName.setText(car.name);
       
       loadServiceList(1, 0, "");
     }
-    else if (paramInt2 == 1008)
+    else if (resultCode == 1008)
     {
       refreshCarModel();
       
@@ -451,116 +451,116 @@ public class ServicelistFragment
     // popup rows carry their position as an Integer tag.
     switch (view.getId())
     {
-    case 2131099883: 
-      Intent localIntent7 = new Intent(context, CarBrandActivity.class);
-      localIntent7.putExtra("type", "2");
-      startActivity(localIntent7);
+    case R.id.sl_car_empty: 
+      Intent brandIntent = new Intent(context, CarBrandActivity.class);
+      brandIntent.putExtra("type", "2");
+      startActivity(brandIntent);
       break;
-    case 2131099892: 
-      ShoplistBean localShoplistBean = (ShoplistBean)view.getTag();
+    case R.id.shop_item: 
+      ShoplistBean shop = (ShoplistBean)view.getTag();
       
-      Intent localIntent = new Intent(context, AllInfoAtWebviewActivity.class);
+      Intent shopIntent = new Intent(context, AllInfoAtWebviewActivity.class);
       
-      localIntent.putExtra("type", 1);
-      localIntent.putExtra("info", localShoplistBean);
+      shopIntent.putExtra("type", 1);
+      shopIntent.putExtra("info", shop);
       // The brand id comes from brandList at selectedBrand, which is an index into the
       // open-service list.
-      localIntent.putExtra("id", ((TypeInfoBean)brandList.get(selectedBrand)).id);
-      startActivity(localIntent);
+      shopIntent.putExtra("id", brandList.get(selectedBrand).id);
+      startActivity(shopIntent);
       break;
-    case 2131099835: 
+    case R.id.header_left: 
       getActivity().finish();
       
       break;
     
-    case 2131100002: 
+    case R.id.sl_location_row: 
       LocationForService.getInstance().locationForReg(context, this.locationText, this.locationIcon);
       break;
-    case 2131099970: 
-      ServicelistBean localServicelistBean4 = (ServicelistBean)view.getTag();
+    case R.id.buy_item_2: 
+      ServicelistBean secondItem = (ServicelistBean)view.getTag();
       
-      Intent localIntent2 = new Intent(context, AllInfoAtWebviewActivity.class);
+      Intent secondItemIntent = new Intent(context, AllInfoAtWebviewActivity.class);
       
-      localIntent2.putExtra("type", 2);
-      localIntent2.putExtra("info", localServicelistBean4);
+      secondItemIntent.putExtra("type", 2);
+      secondItemIntent.putExtra("info", secondItem);
       
-      startActivity(localIntent2);
+      startActivity(secondItemIntent);
       break;
-    case 2131099965: 
-      ServicelistBean localServicelistBean = (ServicelistBean)view.getTag();
+    case R.id.buy_item_1: 
+      ServicelistBean firstItem = (ServicelistBean)view.getTag();
       
-      Intent localIntent3 = new Intent(context, AllInfoAtWebviewActivity.class);
+      Intent firstItemIntent = new Intent(context, AllInfoAtWebviewActivity.class);
       
-      localIntent3.putExtra("type", 2);
-      localIntent3.putExtra("info", localServicelistBean);
+      firstItemIntent.putExtra("type", 2);
+      firstItemIntent.putExtra("info", firstItem);
       
-      startActivity(localIntent3);
+      startActivity(firstItemIntent);
       break;
-    case 2131099969: 
-      ServicelistBean localServicelistBean2 = (ServicelistBean)view.getTag();
+    case R.id.buy_button_1: 
+      ServicelistBean firstBuyItem = (ServicelistBean)view.getTag();
       
-      Intent localIntent4 = new Intent(context, AllInfoAtWebviewActivity.class);
+      Intent firstBuyIntent = new Intent(context, AllInfoAtWebviewActivity.class);
       
-      localIntent4.putExtra("type", 2);
-      localIntent4.putExtra("info", localServicelistBean2);
+      firstBuyIntent.putExtra("type", 2);
+      firstBuyIntent.putExtra("info", firstBuyItem);
       
-      startActivity(localIntent4);
+      startActivity(firstBuyIntent);
       break;
-    case 2131099975: 
-      ServicelistBean localServicelistBean3 = (ServicelistBean)view.getTag();
+    case R.id.buy_button_2: 
+      ServicelistBean secondBuyItem = (ServicelistBean)view.getTag();
       
-      Intent localIntent5 = new Intent(context, AllInfoAtWebviewActivity.class);
+      Intent secondBuyIntent = new Intent(context, AllInfoAtWebviewActivity.class);
       
-      localIntent5.putExtra("type", 2);
-      localIntent5.putExtra("info", localServicelistBean3);
+      secondBuyIntent.putExtra("type", 2);
+      secondBuyIntent.putExtra("info", secondBuyItem);
       
-      startActivity(localIntent5);
+      startActivity(secondBuyIntent);
       break;
-    case 2131099986: 
-      Intent localIntent6 = new Intent(context, MyCarlistActivity.class);
-      localIntent6.putExtra("type", "2");
-      startActivityForResult(localIntent6, 1009);
+    case R.id.sl_change_car: 
+      Intent carListIntent = new Intent(context, MyCarlistActivity.class);
+      carListIntent.putExtra("type", "2");
+      startActivityForResult(carListIntent, 1009);
       
       break;
     
-    case 2131099976: 
-      ShoplistBean localShoplistBean1 = (ShoplistBean)view.getTag();
+    case R.id.more_sales: 
+      ShoplistBean moreShop = (ShoplistBean)view.getTag();
       
-      Intent localIntent1 = new Intent(context, AllInfoAtWebviewActivity.class);
+      Intent moreSalesIntent = new Intent(context, AllInfoAtWebviewActivity.class);
       
-      localIntent1.putExtra("type", 8);
-      localIntent1.putExtra("info", localShoplistBean1);
-      localIntent1.putExtra("id", ((TypeInfoBean)brandList.get(selectedBrand)).id);
-      localIntent1.putExtra("sortType", ((TypeInfoBean)sortList.get(selectedSort)).id);
-      startActivity(localIntent1);
+      moreSalesIntent.putExtra("type", 8);
+      moreSalesIntent.putExtra("info", moreShop);
+      moreSalesIntent.putExtra("id", brandList.get(selectedBrand).id);
+      moreSalesIntent.putExtra("sortType", sortList.get(selectedSort).id);
+      startActivity(moreSalesIntent);
       break;
-    case 2131099987: 
+    case R.id.sl_tab_type: 
       showTJpopup(0, this.typeList, view);
       
       break;
-    case 2131099990: 
+    case R.id.sl_tab_brand: 
       showTJpopup(1, this.brandList, view);
       
       break;
-    case 2131099993: 
+    case R.id.sl_tab_sort: 
       showTJpopup(2, this.sortList, view);
       
       break;
-    case 2131099997: 
+    case R.id.sl_popup_layer: 
       invisibileSearchlayout();
       
       break;
-    case 2131100051: 
-      int i = ((Integer)view.getTag()).intValue();
+    case R.id.type_info_item: 
+      int position = ((Integer)view.getTag()).intValue();
       // Single selection: every row is cleared before the tapped one is marked.
       for (int j = 0; j < this.popupAdapter.getTypeList().size(); j++) {
-        ((TypeInfoBean)this.popupAdapter.getTypeList().get(j)).isSelect = false;
+        this.popupAdapter.getTypeList().get(j).isSelect = false;
       }
-      ((TypeInfoBean)this.popupAdapter.getTypeList().get(i)).isSelect = true;
+      this.popupAdapter.getTypeList().get(position).isSelect = true;
       this.popupAdapter.notifyDataSetChanged();
       // Must run before invisibileSearchlayout(), which resets popupType to -1. Called afterwards,
       // every pick would fall into the sort branch of selectFilterItem.
-      selectFilterItem(i);
+      selectFilterItem(position);
       invisibileSearchlayout();
       
       showProgressDialog("正在刷新列表...");
@@ -572,11 +572,11 @@ public class ServicelistFragment
   int itemHeight = 0;
   int paddingHeight = 0;
   
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     context = getActivity();
-    this.rootView = paramLayoutInflater.inflate(2130903147, null);
-    this.itemHeight = ((int)getResources().getDimension(2131230764));
-    this.paddingHeight = ((int)getResources().getDimension(2131230732));
+    this.rootView = inflater.inflate(R.layout.servicelist_fragment, null);
+    this.itemHeight = ((int)getResources().getDimension(R.dimen.sl_header_row_height));
+    this.paddingHeight = ((int)getResources().getDimension(R.dimen.sl_header_padding));
 
     // The host activity must be a ServiceListActivity. sinfo and slist must be copied before
     // initDataShowlayout, since initViews and initFilterData dereference both.
@@ -593,18 +593,18 @@ public class ServicelistFragment
       // Index 1 is read directly. With fewer than two shop entries, get(1) throws, the catch
       // swallows it and no page is requested. When that entry is flagged top, its storeId goes
       // along with the request.
-      if (((ShoplistBean)shopAdapter.getShoplist().get(1)).top) {
-        loadServiceList(this.pageIndex, 0, ((ShoplistBean)shopAdapter.getShoplist().get(1)).storeId);
+      if (shopAdapter.getShoplist().get(1).top) {
+        loadServiceList(this.pageIndex, 0, shopAdapter.getShoplist().get(1).storeId);
       } else {
         loadServiceList(this.pageIndex, 0, "");
       }
-    } catch (Exception localException) {}
+    } catch (Exception e) {}
   }
 
 	/**
 	 * Moves the header up by the scroll offset so it tracks the list.
 	 */
-	public void onMoved(int paramInt) {this.headerLayout.setTranslationY(-paramInt);}
+	public void onMoved(int offset) {this.headerLayout.setTranslationY(-offset);}
 	
 	public void onRefresh() {loadServiceList(1, 1, "");}
 
@@ -620,28 +620,28 @@ public class ServicelistFragment
 	 */
 	public void setCarlayout(boolean status)
 	{
-		AnimatorSet localAnimatorSet = new AnimatorSet();
+		AnimatorSet animatorSet = new AnimatorSet();
 		if ((status) && (!carLayout.isShown())) {
-			carLayout.setVisibility(0);
-			ObjectAnimator localObjectAnimator3 = ObjectAnimator.ofFloat(carLayout, "rotationX", new float[] { -90.0F, 0.0F }).setDuration(500L);
-			ObjectAnimator localObjectAnimator4 = ObjectAnimator.ofFloat(carLayout, "alpha", new float[] { 0.5F, 1.0F }).setDuration(750L);
+			carLayout.setVisibility(View.VISIBLE);
+			ObjectAnimator flipIn = ObjectAnimator.ofFloat(carLayout, "rotationX", new float[] { -90.0F, 0.0F }).setDuration(500L);
+			ObjectAnimator fadeIn = ObjectAnimator.ofFloat(carLayout, "alpha", new float[] { 0.5F, 1.0F }).setDuration(750L);
 			// The pivot sits on the top edge, so the row flips about its top border.
 			ViewHelper.setPivotX(carLayout, carLayout.getWidth() / 2);
 			ViewHelper.setPivotY(carLayout, 0.0F);
-			localAnimatorSet.playTogether(localObjectAnimator3, localObjectAnimator4);
+			animatorSet.playTogether(flipIn, fadeIn);
 			// On show, the height grows at once to two rows. On hide, only the animation and its
 			// listener are set up here.
 			listView.setmToolbarHeight(itemHeight * 2 + paddingHeight);
 			setListHeight(2);
 		} else if ((!status) && (carLayout.isShown())) {
-			ObjectAnimator localObjectAnimator1 = ObjectAnimator.ofFloat(carLayout, "rotationX", new float[] { 0.0F, -90.0F }).setDuration(300L);
-			ObjectAnimator localObjectAnimator2 = ObjectAnimator.ofFloat(carLayout, "alpha", new float[] { 1.0F, 0.5F }).setDuration(450L);
+			ObjectAnimator flipOut = ObjectAnimator.ofFloat(carLayout, "rotationX", new float[] { 0.0F, -90.0F }).setDuration(300L);
+			ObjectAnimator fadeOut = ObjectAnimator.ofFloat(carLayout, "alpha", new float[] { 1.0F, 0.5F }).setDuration(450L);
 			ViewHelper.setPivotX(carLayout, carLayout.getWidth() / 2);
 			ViewHelper.setPivotY(carLayout, 0.0F);
-			localAnimatorSet.playTogether(localObjectAnimator1, localObjectAnimator2);
-			localAnimatorSet.addListener(new ServicelistAnimatorListener(this));
+			animatorSet.playTogether(flipOut, fadeOut);
+			animatorSet.addListener(new ServicelistAnimatorListener(this));
 		}
-		localAnimatorSet.start();
+		animatorSet.start();
 	}
 
 	/**
@@ -674,23 +674,23 @@ public class ServicelistFragment
 			popupAdapter = new TypeInfoAdapter(context, list, this);
 			popupListView.setAdapter(popupAdapter);
 
-			// 0 is VISIBLE and 4 is INVISIBLE. The hidden panels keep their layout space.
+			// The hidden panels keep their layout space.
 			if (type == 0) {
-				typePopup.setVisibility(0);
-				brandPopup.setVisibility(4);
-				sortPopup.setVisibility(4);
+				typePopup.setVisibility(View.VISIBLE);
+				brandPopup.setVisibility(View.INVISIBLE);
+				sortPopup.setVisibility(View.INVISIBLE);
 			} else if (type == 1) {
-				brandPopup.setVisibility(0);
-				typePopup.setVisibility(4);
-				sortPopup.setVisibility(4);
+				brandPopup.setVisibility(View.VISIBLE);
+				typePopup.setVisibility(View.INVISIBLE);
+				sortPopup.setVisibility(View.INVISIBLE);
 			} else {
-				sortPopup.setVisibility(0);
-				typePopup.setVisibility(4);
-				brandPopup.setVisibility(4);
+				sortPopup.setVisibility(View.VISIBLE);
+				typePopup.setVisibility(View.INVISIBLE);
+				brandPopup.setVisibility(View.INVISIBLE);
 			}
 
-			searchLayout.setVisibility(0);
-			filterBar.setVisibility(8);
+			searchLayout.setVisibility(View.VISIBLE);
+			filterBar.setVisibility(View.GONE);
 		}
 	}
 }
