@@ -23,7 +23,6 @@ import com.ellavel.czj.view.XListViewRefreshListener;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -155,12 +154,12 @@ public class MyAddrlistActivity extends BaseFragmentActivity implements XListVie
 			// screen closes. Otherwise the address opens in the editor with type 1.
 			if(pickType == 1){
 				intent = new Intent();
-				intent.putExtra("info", (Serializable)adapter.getAll().get(position));
+				intent.putExtra("info", adapter.getAll().get(position));
 				setResult(1005,intent);
 				finish();
 			}else{
 				intent = new Intent(context,AddAddressActivity.class);
-				intent.putExtra("info", (Serializable)adapter.getAll().get(position));
+				intent.putExtra("info", adapter.getAll().get(position));
 				intent.putExtra("type", 1);
 				startActivity(intent);
 			}
@@ -172,7 +171,7 @@ public class MyAddrlistActivity extends BaseFragmentActivity implements XListVie
 				int position_1=(Integer)v.getTag();
 				// An address that is already the default only gets a toast, and no request is
 				// sent.
-				if(((AddrinfoBean) adapter.getAll().get(position_1)).dftFlag){
+				if(adapter.getAll().get(position_1).dftFlag){
 					showToast("该地址已经是您的默认地址了");
 			}else{
 				performOperation(position_1);

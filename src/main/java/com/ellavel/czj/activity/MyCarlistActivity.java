@@ -14,6 +14,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -128,7 +129,7 @@ public class MyCarlistActivity extends BaseFragmentActivity implements
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.popup_takephoto, null); // 引入窗口配置文件
 		// 创建PopupWindow对象
-		final PopupWindow pop = new PopupWindow(view, -1, -1, true);
+		final PopupWindow pop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 
 		// 设置背景，点击外面可消失
 		pop.setBackgroundDrawable(new BitmapDrawable());
@@ -208,7 +209,7 @@ public class MyCarlistActivity extends BaseFragmentActivity implements
 		View popView = LayoutInflater.from(context).inflate(
 				R.layout.popup_carmenu, null); // 引入窗口配置文件
 		// 创建PopupWindow对象
-		popupWindow = new PopupWindow(popView, -1, -1, true);
+		popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		// 设置背景，点击外面可消失
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		LinearLayout layout = (LinearLayout) popView

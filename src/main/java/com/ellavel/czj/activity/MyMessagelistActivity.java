@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -21,7 +22,6 @@ import com.ellavel.czj.utils.Utils;
 import com.ellavel.czj.view.XListView;
 import com.ellavel.czj.view.XListViewRefreshListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,7 +98,7 @@ public class MyMessagelistActivity extends BaseFragmentActivity implements
 		super.initDataShowlayout();
 		setTitleText("消息中心");
 		setLeftView(R.drawable.me_back, false);
-		setRightView(2131296405, true);
+		setRightView(R.string.clear_all, true);
 		listView = (XListView) findViewById(R.id.votelistview);
 		listView.setPullLoadEnable(false);
 		listView.setPullRefreshEnable(false);
@@ -137,21 +137,21 @@ public class MyMessagelistActivity extends BaseFragmentActivity implements
 			if (messageAdapter.getMessages().get(i).type == 1) {
 				Intent intent = new Intent(context,
 						AllInfoAtWebviewActivity.class);
-				intent.putExtra("info", (Serializable)messageAdapter.getMessages().get(i));
+				intent.putExtra("info", messageAdapter.getMessages().get(i));
 				intent.putExtra("type", 4);
 				startActivity(intent);
 			} else if (messageAdapter.getMessages().get(i).type == 3
 					|| messageAdapter.getMessages().get(i).type == 2) {
 				Intent intent = new Intent(context,
 						LQOcuAndRedlistActivity.class);
-				intent.putExtra("info", (Serializable)messageAdapter.getMessages().get(i));
+				intent.putExtra("info", messageAdapter.getMessages().get(i));
 				startActivity(intent);
 			} else if (messageAdapter.getMessages().get(i).type == 4) {
 				Intent intent = new Intent(context, OrderInfoActivity.class);
 				SumitOrderInfoBean bean = new SumitOrderInfoBean();
 				bean.orderNo = messageAdapter.getMessages().get(i).orderNo;
 				intent.putExtra("bean", bean);
-				intent.putExtra("info", (Serializable)messageAdapter.getMessages().get(i));
+				intent.putExtra("info", messageAdapter.getMessages().get(i));
 				startActivity(intent);
 			}
 			// This changes only the row in memory; the row is already in the read table.
@@ -195,7 +195,7 @@ public class MyMessagelistActivity extends BaseFragmentActivity implements
 		// Reuses the car menu layout with a new title as a clear-all confirmation.
 		View popView = LayoutInflater.from(context).inflate(
 				R.layout.popup_carmenu, null); // 引入窗口配置文件
-		popupWindow = new PopupWindow(popView, -1, -1, true);
+		popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		// 设置弹出效果
 		popupWindow.setAnimationStyle(R.style.Animation);

@@ -129,7 +129,7 @@ public class OrderActivity extends BaseFragmentActivity {
 		tabViews.add(tabShipping);
 		tabViews.add(tabReceived);
 		tabViews.add(tabCompleted);
-		indicator = (View) findViewById(R.id.cursor);
+		indicator = findViewById(R.id.cursor);
 
 		// onDestroy unregisters this receiver, so initData must run exactly once per instance.
 		registerStateReceiver();

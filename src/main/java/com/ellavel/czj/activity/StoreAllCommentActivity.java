@@ -87,7 +87,7 @@ public class StoreAllCommentActivity extends BaseFragmentActivity {
 		tabViews.add(tabGood);
 		tabViews.add(tabMedium);
 		tabViews.add(tabBad);
-		cursorView = (View) findViewById(R.id.cursor_view);
+		cursorView = findViewById(R.id.cursor_view);
 		InitViewPager();
 	}
 	

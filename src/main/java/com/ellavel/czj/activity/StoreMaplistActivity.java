@@ -116,7 +116,7 @@ public class StoreMaplistActivity extends BaseFragmentActivity implements OnClic
 		// positions is rebuilt so that index i always refers to shops.get(i).
 		positions.clear();
 		for (int i = 0; i < shops.size(); i++) {
-			com.amap.api.maps2d.model.LatLng latlng = new com.amap.api.maps2d.model.LatLng(
+			LatLng latlng = new LatLng(
 					shops.get(i).lat, shops.get(i).lng);
 			positions.add(latlng);
 		}
