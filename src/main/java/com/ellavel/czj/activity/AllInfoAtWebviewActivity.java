@@ -375,7 +375,7 @@ public class AllInfoAtWebviewActivity extends BaseFragmentActivity implements AM
 	}
 
 	@SuppressLint("HandlerLeak")
-	private Handler titleHandler = new ToastHandler(this);
+	private Handler titleHandler = new TitleHandler(this);
 
 	@Override
 	public void settitle(String title) {

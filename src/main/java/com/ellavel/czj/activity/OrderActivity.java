@@ -26,7 +26,7 @@ public class OrderActivity extends BaseFragmentActivity {
 	private List<TextView> tabViews = new ArrayList<TextView>();
 	private View indicator = null;
 	private ViewPager viewPager = null;
-	List<OrderListFragment> fragments3 = new ArrayList<OrderListFragment>();
+	List<OrderListFragment> orderFragments = new ArrayList<OrderListFragment>();
 	int selectedIndex = 0;
 	private int screenWidth;
 
@@ -149,15 +149,15 @@ public class OrderActivity extends BaseFragmentActivity {
 
 	public void initViewPager() {
 		// There is one slot per tab, in tab order, so the size of this list must match tabViews.
-		fragments3.add(null);
-		fragments3.add(null);
-		fragments3.add(null);
-		fragments3.add(null);
-		fragments3.add(null);
+		orderFragments.add(null);
+		orderFragments.add(null);
+		orderFragments.add(null);
+		orderFragments.add(null);
+		orderFragments.add(null);
 
 		viewPager = (ViewPager) findViewById(R.id.order_viewpager);
 		viewPager.setAdapter(new OrderPagerAdapter(OrderActivity.this,
-				getSupportFragmentManager(), fragments3));
+				getSupportFragmentManager(), orderFragments));
 		viewPager.setCurrentItem(0);
 		viewPager.setOnPageChangeListener(new OrderPageChangeListener(OrderActivity.this));
 		// A limit of 5 covers all five pages, so once built they are kept while switching tabs.

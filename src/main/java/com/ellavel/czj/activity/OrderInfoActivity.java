@@ -112,7 +112,7 @@ public class OrderInfoActivity extends BaseFragmentActivity {
 	 * onDestroy unregisters this receiver, and unregisterReceiver throws IllegalArgumentException
 	 * for a receiver that was never registered. So registerOrderReceiver must have run first.
 	 */
-	BroadcastReceiver orderStateReceiver = new MessageReadReceiver(
+	BroadcastReceiver orderStateReceiver = new OrderInfoStateReceiver(
 			OrderInfoActivity.this);
 
 	private void registerOrderReceiver() {

@@ -16,7 +16,7 @@ class OrderStateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        for (OrderListFragment fragment : activity.fragments3) {
+        for (OrderListFragment fragment : activity.orderFragments) {
             if (fragment != null) {
                 fragment.loadOrders(1, 1);
             }

@@ -25,7 +25,7 @@ public class StoreAllCommentActivity extends BaseFragmentActivity {
 	private List<TextView> tabViews = new ArrayList<TextView>();
 	private View cursorView = null;
 	private ViewPager viewPager = null;
-	private List<CommentListFragment> fragments4 = new ArrayList<CommentListFragment>();
+	private List<CommentListFragment> commentFragments = new ArrayList<CommentListFragment>();
 	private int currentPosition = 0;
 	private int lastPosition = 0;
 	private Resources resources = null;
@@ -56,13 +56,13 @@ public class StoreAllCommentActivity extends BaseFragmentActivity {
 	
 	public void InitViewPager() {
 		// One slot per tab, in the same order as tabViews.
-		fragments4.add(null);
-		fragments4.add(null);
-		fragments4.add(null);
-		fragments4.add(null);
+		commentFragments.add(null);
+		commentFragments.add(null);
+		commentFragments.add(null);
+		commentFragments.add(null);
 		
 		viewPager = (ViewPager) findViewById(R.id.pager);
-		viewPager.setAdapter(new CommentPagerAdapter(this, getSupportFragmentManager(), fragments4));
+		viewPager.setAdapter(new CommentPagerAdapter(this, getSupportFragmentManager(), commentFragments));
 		viewPager.setCurrentItem(0);
 		viewPager.setOnPageChangeListener(new CommentPageChangeListener(this));
 		// Keeps all four pages alive, so switching tabs does not rebuild them.

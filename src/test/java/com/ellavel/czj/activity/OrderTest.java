@@ -98,7 +98,7 @@ public class OrderTest extends AppTest {
 	}
 
 	static View tab(OrderActivity a, int tab) {
-		return a.fragments3.get(tab).getView();
+		return a.orderFragments.get(tab).getView();
 	}
 
 	/** Row i of a tab's list (after the list header). */
@@ -110,7 +110,7 @@ public class OrderTest extends AppTest {
 		OrderActivity a = launch(OrderActivity.class);
 		waitFor("the order lists", () -> {
 			for (int i = 0; i < loaded.length; i++) {
-				if (a.fragments3.get(i) == null || !shown(tab(a, i)).contains(loaded[i])) {
+				if (a.orderFragments.get(i) == null || !shown(tab(a, i)).contains(loaded[i])) {
 					return false;
 				}
 			}

@@ -3,11 +3,11 @@ package com.ellavel.czj.activity;
 import android.os.Handler;
 import android.os.Message;
 
-	class ToastHandler extends Handler {
+	class TitleHandler extends Handler {
 
 		final AllInfoAtWebviewActivity activity;
 		
-		ToastHandler(AllInfoAtWebviewActivity activity) {
+		TitleHandler(AllInfoAtWebviewActivity activity) {
 			super();
 			this.activity = activity;
 		}
@@ -17,7 +17,7 @@ import android.os.Message;
 		 */
 		@Override
 		public void handleMessage(Message msg) {
-			// Sets the activity title, not a toast; a null obj becomes the text "null".
+			// Sets the activity title; a null obj becomes the text "null".
 			activity.setTitleText(msg.obj+"");
 		}
 		

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 
 // 订单状态变化（ORDERSTATECHANGE）后重新加载订单详情
-class MessageReadReceiver extends BroadcastReceiver {
+class OrderInfoStateReceiver extends BroadcastReceiver {
     final OrderInfoActivity activity;
 
-    MessageReadReceiver(OrderInfoActivity orderInfoActivity) {
+    OrderInfoStateReceiver(OrderInfoActivity orderInfoActivity) {
         activity = orderInfoActivity;
     }
 
