@@ -28,6 +28,6 @@ class ChangeCarPicTask implements Runnable {
             System.out.println("========changeposchangepos============" + e.toString());
             msg.what = 500;
         }
-        activity.pageHandler.sendMessage(msg);
+        activity.changePicHandler.sendMessage(msg);
     }
 }

@@ -168,13 +168,13 @@ public class MyAddrlistActivity extends BaseFragmentActivity implements XListVie
 			showDeletePopup(v, (Integer) v.getTag());	
 			break;
 			case R.id.choseaddr:
-				int position_1=(Integer)v.getTag();
+				int defaultPos=(Integer)v.getTag();
 				// An address that is already the default only gets a toast, and no request is
 				// sent.
-				if(adapter.getAll().get(position_1).dftFlag){
+				if(adapter.getAll().get(defaultPos).dftFlag){
 					showToast("该地址已经是您的默认地址了");
 			}else{
-				performOperation(position_1);
+				performOperation(defaultPos);
 				}
 			break;
 		}

@@ -73,7 +73,7 @@ public class MyCarlistActivity extends BaseFragmentActivity implements
 	@SuppressLint("HandlerLeak")
 	Handler deleteHandler = new CarDeleteHandler(this);
 	@SuppressLint("HandlerLeak")
-	Handler pageHandler = new ChangeCarPicHandler(this);
+	Handler changePicHandler = new ChangeCarPicHandler(this);
 
 	// 我的车辆列表开始加载
 	private void loadCarList(int pageNo) {
@@ -185,12 +185,12 @@ public class MyCarlistActivity extends BaseFragmentActivity implements
 	}
 
 	// 裁剪图片
-	public void cropImage(Uri ziUri) {
+	public void cropImage(Uri uri) {
 
 		// Request code 2 is handled by case 2 in onActivityResult. The 3:2 box matches the 300x200
 		// output.
 		Intent intent = new Intent("com.android.camera.action.CROP"); // 打开系统自带的裁剪图片的intent
-		intent.setDataAndType(ziUri, "image/*");
+		intent.setDataAndType(uri, "image/*");
 		intent.putExtra("crop", "true");
 		intent.putExtra("aspectX", 3); // 这两项为裁剪框的比例.
 		intent.putExtra("aspectY", 2);

@@ -11,8 +11,8 @@ class PickPhotoClickListener implements View.OnClickListener {
     final Activity activity;
     private final PopupWindow window;
 
-    PickPhotoClickListener(Activity myCarlistActivity, PopupWindow popupWindow) {
-        activity = myCarlistActivity;
+    PickPhotoClickListener(Activity activity, PopupWindow popupWindow) {
+        this.activity = activity;
         window = popupWindow;
     }
 

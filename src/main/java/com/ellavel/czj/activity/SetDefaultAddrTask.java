@@ -9,9 +9,9 @@ class SetDefaultAddrTask implements Runnable {
     final MyAddrlistActivity activity;
     private final int position;
 
-    SetDefaultAddrTask(MyAddrlistActivity myAddrlistActivity, int i) {
+    SetDefaultAddrTask(MyAddrlistActivity myAddrlistActivity, int position) {
         activity = myAddrlistActivity;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -9,9 +9,9 @@ class SetDefaultCarTask implements Runnable {
     final MyCarlistActivity activity;
     private final int position;
 
-    SetDefaultCarTask(MyCarlistActivity myCarlistActivity, int i) {
+    SetDefaultCarTask(MyCarlistActivity myCarlistActivity, int position) {
         activity = myCarlistActivity;
-        position = i;
+        this.position = position;
     }
 
     @Override

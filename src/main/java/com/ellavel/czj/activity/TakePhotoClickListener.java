@@ -17,8 +17,8 @@ class TakePhotoClickListener implements View.OnClickListener {
     final Activity activity;
     private final PopupWindow window;
 
-    TakePhotoClickListener(Activity myCarlistActivity, PopupWindow popupWindow) {
-        activity = myCarlistActivity;
+    TakePhotoClickListener(Activity activity, PopupWindow popupWindow) {
+        this.activity = activity;
         window = popupWindow;
     }
 

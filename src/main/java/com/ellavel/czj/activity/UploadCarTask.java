@@ -11,10 +11,10 @@ class UploadCarTask implements Runnable {
     private final UploadCarinfoBean bean;
     private final String path;
 
-    UploadCarTask(AddCarActivity addCarActivity, UploadCarinfoBean uploadCarinfoBean, String s) {
+    UploadCarTask(AddCarActivity addCarActivity, UploadCarinfoBean uploadCarinfoBean, String path) {
         activity = addCarActivity;
         bean = uploadCarinfoBean;
-        path = s;
+        this.path = path;
     }
 
     @Override

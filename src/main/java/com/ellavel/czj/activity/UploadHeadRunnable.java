@@ -14,9 +14,9 @@ class UploadHeadRunnable implements Runnable {
     final EditUserinfoActivity activity;
     private final String path;
 
-    UploadHeadRunnable(EditUserinfoActivity editUserinfoActivity, String s) {
+    UploadHeadRunnable(EditUserinfoActivity editUserinfoActivity, String path) {
         activity = editUserinfoActivity;
-        path = s;
+        this.path = path;
     }
 
     @SuppressWarnings("unchecked")
