@@ -58,8 +58,8 @@ public class OrderActivity extends BaseFragmentActivity {
 			translateAnimation.setFillAfter(true);
 			// Longer jumps animate longer: 200 ms plus 50 ms per tab crossed, so going from tab 0
 			// to tab 4 takes 400 ms.
-			int duration = Math.abs(position - lastIndex);
-			translateAnimation.setDuration(200 + duration * 50);
+			int tabsCrossed = Math.abs(position - lastIndex);
+			translateAnimation.setDuration(200 + tabsCrossed * 50);
 			indicator.startAnimation(translateAnimation);
 			lastIndex = position;
 			viewPager.setCurrentItem(position);

@@ -219,9 +219,9 @@ public class OrderInfoActivity extends BaseFragmentActivity {
 	}
 
 	@Override
-	public boolean onKeyDown(int KeyCode, KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The back key goes through goBack, which may open the home screen before finishing.
-		if (KeyCode == KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			goBack();
 		}
 		return false;
@@ -421,7 +421,7 @@ public class OrderInfoActivity extends BaseFragmentActivity {
 	}
 
 	public void showStarRating(ImageView star1, ImageView star2,
-			ImageView star3, ImageView star4, ImageView star5, double nubmer) {
+			ImageView star3, ImageView star4, ImageView star5, double rating) {
 		List<ImageView> starList = new ArrayList<ImageView>();
 		starList.add(star1);
 		starList.add(star2);
@@ -431,8 +431,8 @@ public class OrderInfoActivity extends BaseFragmentActivity {
 		// The rating is read in tenths, truncated. For example, 3.7 gives 37, so intPart is 3 and
 		// floatPart is 7: stars 1 to 3 are full, star 4 uses starDrawables[3], and star 5 is
 		// empty. The rating must stay between 0 and 5, or starList indexing fails.
-		int intPart = ((int) (nubmer * 10)) / 10;
-		int floatPart = ((int) (nubmer * 10)) % 10;
+		int intPart = ((int) (rating * 10)) / 10;
+		int floatPart = ((int) (rating * 10)) % 10;
 
 		for (int i = 0; i < intPart; i++) {
 			starList.get(i).setBackgroundResource(R.drawable.ic_star_fill);

@@ -107,10 +107,10 @@ public class SettingActivity extends BaseFragmentActivity {
 		popupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
 	}
 	/**
-	 * The version string is handed to the update listener. The dialog is shown over updateRow, not
+	 * The download url is handed to the update listener. The dialog is shown over updateRow, not
 	 * over the clicked view.
 	 */
-	public void showUpdateDialog(final String version) {
+	public void showUpdateDialog(final String url) {
 		final View view = LayoutInflater.from(context).inflate(
 				R.layout.sure_popwindow, null);
 		popupWindow = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
@@ -134,7 +134,7 @@ public class SettingActivity extends BaseFragmentActivity {
 		TextView sureBtn = (TextView)view.findViewById(R.id.sure);
 		sureBtn.setText("更新");
 		sureBtn.setTextColor(getResources().getColor(R.color.highlight));
-		sureBtn.setOnClickListener(new SettingUpdateClickListener(this, version));
+		sureBtn.setOnClickListener(new SettingUpdateClickListener(this, url));
 		popupWindow.showAtLocation(updateRow, Gravity.CENTER, 0, 0);
 	}
 

@@ -54,7 +54,7 @@ public class StoreAllCommentActivity extends BaseFragmentActivity {
 		}
 	}
 	
-	public void InitViewPager() {
+	public void initViewPager() {
 		// One slot per tab, in the same order as tabViews.
 		commentFragments.add(null);
 		commentFragments.add(null);
@@ -88,7 +88,7 @@ public class StoreAllCommentActivity extends BaseFragmentActivity {
 		tabViews.add(tabMedium);
 		tabViews.add(tabBad);
 		cursorView = findViewById(R.id.cursor_view);
-		InitViewPager();
+		initViewPager();
 	}
 	
 	@Override
