@@ -14,6 +14,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -72,7 +73,7 @@ public class MyCarlistActivity extends BaseFragmentActivity implements
 	@SuppressLint("HandlerLeak")
 	Handler deleteHandler = new CarDeleteHandler(this);
 	@SuppressLint("HandlerLeak")
-	Handler pageHandler = new ChangeCarPicHandler(this);
+	Handler changePicHandler = new ChangeCarPicHandler(this);
 
 	// 我的车辆列表开始加载
 	private void loadCarList(int pageNo) {
@@ -128,7 +129,7 @@ public class MyCarlistActivity extends BaseFragmentActivity implements
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.popup_takephoto, null); // 引入窗口配置文件
 		// 创建PopupWindow对象
-		final PopupWindow pop = new PopupWindow(view, -1, -1, true);
+		final PopupWindow pop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 
 		// 设置背景，点击外面可消失
 		pop.setBackgroundDrawable(new BitmapDrawable());
@@ -184,12 +185,12 @@ public class MyCarlistActivity extends BaseFragmentActivity implements
 	}
 
 	// 裁剪图片
-	public void cropImage(Uri ziUri) {
+	public void cropImage(Uri uri) {
 
 		// Request code 2 is handled by case 2 in onActivityResult. The 3:2 box matches the 300x200
 		// output.
 		Intent intent = new Intent("com.android.camera.action.CROP"); // 打开系统自带的裁剪图片的intent
-		intent.setDataAndType(ziUri, "image/*");
+		intent.setDataAndType(uri, "image/*");
 		intent.putExtra("crop", "true");
 		intent.putExtra("aspectX", 3); // 这两项为裁剪框的比例.
 		intent.putExtra("aspectY", 2);
@@ -208,7 +209,7 @@ public class MyCarlistActivity extends BaseFragmentActivity implements
 		View popView = LayoutInflater.from(context).inflate(
 				R.layout.popup_carmenu, null); // 引入窗口配置文件
 		// 创建PopupWindow对象
-		popupWindow = new PopupWindow(popView, -1, -1, true);
+		popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		// 设置背景，点击外面可消失
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		LinearLayout layout = (LinearLayout) popView

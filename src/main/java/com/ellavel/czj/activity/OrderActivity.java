@@ -26,7 +26,7 @@ public class OrderActivity extends BaseFragmentActivity {
 	private List<TextView> tabViews = new ArrayList<TextView>();
 	private View indicator = null;
 	private ViewPager viewPager = null;
-	List<OrderListFragment> fragments3 = new ArrayList<OrderListFragment>();
+	List<OrderListFragment> orderFragments = new ArrayList<OrderListFragment>();
 	int selectedIndex = 0;
 	private int screenWidth;
 
@@ -58,8 +58,8 @@ public class OrderActivity extends BaseFragmentActivity {
 			translateAnimation.setFillAfter(true);
 			// Longer jumps animate longer: 200 ms plus 50 ms per tab crossed, so going from tab 0
 			// to tab 4 takes 400 ms.
-			int duration = Math.abs(position - lastIndex);
-			translateAnimation.setDuration(200 + duration * 50);
+			int tabsCrossed = Math.abs(position - lastIndex);
+			translateAnimation.setDuration(200 + tabsCrossed * 50);
 			indicator.startAnimation(translateAnimation);
 			lastIndex = position;
 			viewPager.setCurrentItem(position);
@@ -129,7 +129,7 @@ public class OrderActivity extends BaseFragmentActivity {
 		tabViews.add(tabShipping);
 		tabViews.add(tabReceived);
 		tabViews.add(tabCompleted);
-		indicator = (View) findViewById(R.id.cursor);
+		indicator = findViewById(R.id.cursor);
 
 		// onDestroy unregisters this receiver, so initData must run exactly once per instance.
 		registerStateReceiver();
@@ -149,15 +149,15 @@ public class OrderActivity extends BaseFragmentActivity {
 
 	public void initViewPager() {
 		// There is one slot per tab, in tab order, so the size of this list must match tabViews.
-		fragments3.add(null);
-		fragments3.add(null);
-		fragments3.add(null);
-		fragments3.add(null);
-		fragments3.add(null);
+		orderFragments.add(null);
+		orderFragments.add(null);
+		orderFragments.add(null);
+		orderFragments.add(null);
+		orderFragments.add(null);
 
 		viewPager = (ViewPager) findViewById(R.id.order_viewpager);
 		viewPager.setAdapter(new OrderPagerAdapter(OrderActivity.this,
-				getSupportFragmentManager(), fragments3));
+				getSupportFragmentManager(), orderFragments));
 		viewPager.setCurrentItem(0);
 		viewPager.setOnPageChangeListener(new OrderPageChangeListener(OrderActivity.this));
 		// A limit of 5 covers all five pages, so once built they are kept while switching tabs.

@@ -25,7 +25,7 @@ public class StoreAllCommentActivity extends BaseFragmentActivity {
 	private List<TextView> tabViews = new ArrayList<TextView>();
 	private View cursorView = null;
 	private ViewPager viewPager = null;
-	private List<CommentListFragment> fragments4 = new ArrayList<CommentListFragment>();
+	private List<CommentListFragment> commentFragments = new ArrayList<CommentListFragment>();
 	private int currentPosition = 0;
 	private int lastPosition = 0;
 	private Resources resources = null;
@@ -54,15 +54,15 @@ public class StoreAllCommentActivity extends BaseFragmentActivity {
 		}
 	}
 	
-	public void InitViewPager() {
+	public void initViewPager() {
 		// One slot per tab, in the same order as tabViews.
-		fragments4.add(null);
-		fragments4.add(null);
-		fragments4.add(null);
-		fragments4.add(null);
+		commentFragments.add(null);
+		commentFragments.add(null);
+		commentFragments.add(null);
+		commentFragments.add(null);
 		
 		viewPager = (ViewPager) findViewById(R.id.pager);
-		viewPager.setAdapter(new CommentPagerAdapter(this, getSupportFragmentManager(), fragments4));
+		viewPager.setAdapter(new CommentPagerAdapter(this, getSupportFragmentManager(), commentFragments));
 		viewPager.setCurrentItem(0);
 		viewPager.setOnPageChangeListener(new CommentPageChangeListener(this));
 		// Keeps all four pages alive, so switching tabs does not rebuild them.
@@ -87,8 +87,8 @@ public class StoreAllCommentActivity extends BaseFragmentActivity {
 		tabViews.add(tabGood);
 		tabViews.add(tabMedium);
 		tabViews.add(tabBad);
-		cursorView = (View) findViewById(R.id.cursor_view);
-		InitViewPager();
+		cursorView = findViewById(R.id.cursor_view);
+		initViewPager();
 	}
 	
 	@Override
