@@ -65,7 +65,7 @@ public class AddCarActivity extends BaseFragmentActivity implements
     public String type = "";
 
     @SuppressLint("HandlerLeak")
-    Handler handler = new AddCarActivity_handler(this);
+    Handler handler = new AddCarHandler(this);
 
     /**
      * 验证车牌号

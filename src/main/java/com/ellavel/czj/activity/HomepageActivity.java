@@ -232,7 +232,7 @@ public class HomepageActivity extends BaseFragmentActivity {
 				// Prevents a second timer from being scheduled while one is still pending.
 				if (exitTimerReady) {
 					exitTimer = new Timer();
-					exitTask = new ExitTimerTask(this);
+					exitTask = new HomepageExitResetTask(this);
 					// Opens a 2000 ms window for the second press.
 					exitTimer.schedule(exitTask, 2000);
 					exitTimerReady = false;

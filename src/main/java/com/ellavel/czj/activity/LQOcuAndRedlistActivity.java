@@ -35,7 +35,7 @@ public class LQOcuAndRedlistActivity extends BaseFragmentActivity implements XLi
 	private MessageListNoReadDao messageReadDao = null;
 
 	@SuppressLint("HandlerLeak")
-	Handler handler = new CouponHandler(this);
+	Handler handler = new ReceiveCouponHandler(this);
 
 	@SuppressLint("HandlerLeak")
 	Handler loadHandler = new CouponListHandler(this);

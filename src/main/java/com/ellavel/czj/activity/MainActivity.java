@@ -72,7 +72,7 @@ public class MainActivity extends SlidingFragmentActivity {
 		}
 		
 		exitTimer = new Timer();
-		exitTimerTask = new ExitTimerTask2(this);
+		exitTimerTask = new MainExitResetTask(this);
 	}
 
 	@Override
@@ -90,7 +90,7 @@ public class MainActivity extends SlidingFragmentActivity {
 					if(!exitTimerDisabled){
 						// java.util.Timer accepts a given TimerTask only once, so each first
 						// press schedules a new one.
-						exitTimerTask = new ExitTimerTask2(this);
+						exitTimerTask = new MainExitResetTask(this);
 						exitTimer.schedule(exitTimerTask, 2000);
 					}
 				}else{

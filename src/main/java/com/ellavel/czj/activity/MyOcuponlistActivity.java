@@ -24,7 +24,7 @@ public class MyOcuponlistActivity extends BaseFragmentActivity implements
 	private CouponListAdapter couponAdapter = null;
 	String couponStatus = "0";
 	@SuppressLint("HandlerLeak")
-	Handler handler = new CouponHandler2(this);
+	Handler handler = new MyCouponListHandler(this);
 
 	// 加载优惠券
 	private void loadCoupons(int pageNo) {

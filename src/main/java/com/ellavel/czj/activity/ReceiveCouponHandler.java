@@ -5,10 +5,10 @@ import android.os.Handler;
 import android.os.Message;
 
 // 领取结果handler：领取成功后从列表移除，并通知优惠券变化
-class CouponHandler extends Handler {
+class ReceiveCouponHandler extends Handler {
     final LQOcuAndRedlistActivity activity;
 
-    CouponHandler(LQOcuAndRedlistActivity lqOcuAndRedlistActivity) {
+    ReceiveCouponHandler(LQOcuAndRedlistActivity lqOcuAndRedlistActivity) {
         activity = lqOcuAndRedlistActivity;
     }
 

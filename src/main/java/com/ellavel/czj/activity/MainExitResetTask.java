@@ -3,8 +3,8 @@ package com.ellavel.czj.activity;
 import java.util.TimerTask;
 
 // 第一次按返回键2秒后复位
-class ExitTimerTask2 extends TimerTask {
-    ExitTimerTask2(MainActivity mainActivity) {
+class MainExitResetTask extends TimerTask {
+    MainExitResetTask(MainActivity mainActivity) {
     }
 
     @Override

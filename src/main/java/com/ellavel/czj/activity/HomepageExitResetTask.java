@@ -3,8 +3,8 @@ package com.ellavel.czj.activity;
 import java.util.TimerTask;
 
 // 第一次按返回键2秒后复位，再按返回键又需要按两次才退出
-class ExitTimerTask extends TimerTask {
-    ExitTimerTask(HomepageActivity homepageActivity) {
+class HomepageExitResetTask extends TimerTask {
+    HomepageExitResetTask(HomepageActivity homepageActivity) {
     }
 
     @Override

@@ -9,10 +9,10 @@ import com.ellavel.czj.utils.ActivityNavigator;
 import com.ellavel.czj.utils.PreferenceStore;
 
 // 添加车辆的handler：通知发起添加的页面，并回到该页面
-class AddCarActivity_handler extends Handler {
+class AddCarHandler extends Handler {
     final AddCarActivity activity;
 
-    AddCarActivity_handler(AddCarActivity addCarActivity) {
+    AddCarHandler(AddCarActivity addCarActivity) {
         activity = addCarActivity;
     }
 

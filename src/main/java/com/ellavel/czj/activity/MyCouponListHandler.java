@@ -8,10 +8,10 @@ import com.ellavel.czj.entity.OcuponlistBean;
 import java.util.List;
 
 // 我的优惠券列表加载handler
-class CouponHandler2 extends Handler {
+class MyCouponListHandler extends Handler {
     final MyOcuponlistActivity activity;
 
-    CouponHandler2(MyOcuponlistActivity myOcuponlistActivity) {
+    MyCouponListHandler(MyOcuponlistActivity myOcuponlistActivity) {
         activity = myOcuponlistActivity;
     }
 
