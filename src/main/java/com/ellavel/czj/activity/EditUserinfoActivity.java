@@ -288,7 +288,7 @@ public class EditUserinfoActivity extends BaseFragmentActivity implements ImageC
 	public void initData() {
 		super.initData();
 		setTitleText("编辑个人资料");
-		setLeftView(2130837521, false);
+		setLeftView(R.drawable.btn_back_gray_selector, false);
 		mobileText = (TextView) findViewById(R.id.mobile);
 		mobileText.setText(Utils.getpreference(context, "mobile"));
 		nicknameLayout = (LinearLayout) findViewById(R.id.nickname_layout);

@@ -53,7 +53,7 @@ public class FeedBackActivity extends BaseFragmentActivity{
 		super.initData();
 		setTitleText("意见反馈");
 		setLeftView(R.drawable.icon_back, false);
-		setRightView(2131296420, true);
+		setRightView(R.string.feedback_submit, true);
 		feedbackEdit = (EditText) findViewById(R.id.fab_edit);
 		feedbackEdit.addTextChangedListener(textWatcher);
 		countText = (TextView) findViewById(R.id.count_text);
