@@ -32,15 +32,15 @@ public class AboutActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public void onClick(View paramView) {
-        super.onClick(paramView);
-        switch (paramView.getId()) {
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
             case R.id.link:
-                Intent localIntent = new Intent(context, AllInfoAtWebviewActivity.class);
+                Intent intent = new Intent(context, AllInfoAtWebviewActivity.class);
                 // AllInfoAtWebviewActivity reads the "type" extra, and 7 is the value this screen
                 // sends.
-                localIntent.putExtra("type", 7);
-                startActivity(localIntent);
+                intent.putExtra("type", 7);
+                startActivity(intent);
                 break;
             default:
                 break;

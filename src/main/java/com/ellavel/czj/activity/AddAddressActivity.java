@@ -77,11 +77,11 @@ public class AddAddressActivity extends BaseFragmentActivity {
     }
 
     private void registerAddressReceiver() {
-        IntentFilter localIntentFilter = new IntentFilter();
+        IntentFilter filter = new IntentFilter();
         // Must match the action AddrSelectAreaActivity broadcasts with the chosen province, city
         // and area.
-        localIntentFilter.addAction("com.ellavel.czj.SELECTSCAADDR");
-        registerReceiver(this.addressReceiver, localIntentFilter);
+        filter.addAction("com.ellavel.czj.SELECTSCAADDR");
+        registerReceiver(this.addressReceiver, filter);
     }
 
     /**

@@ -135,39 +135,39 @@ public class AddCarActivity extends BaseFragmentActivity implements
         cameraButton.setOnClickListener(this);
     }
 
-    public void initpopupWindow(View paramView) {
-        View localView = LayoutInflater.from(this.context).inflate(
+    public void initpopupWindow(View parent) {
+        View contentView = LayoutInflater.from(this.context).inflate(
                 R.layout.selectprefix, null);
         // -1 is MATCH_PARENT for both width and height, and true makes the popup focusable.
-        this.popupWindow = new PopupWindow(localView, -1, -1, true);
+        this.popupWindow = new PopupWindow(contentView, -1, -1, true);
         // The background drawable is what lets the popup close on an outside touch or a back
         // press.
         this.popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        LinearLayout layout = (LinearLayout) localView
+        LinearLayout layout = (LinearLayout) contentView
                 .findViewById(R.id.sealfl);
-        AnimatorSet localAnimatorSet = new AnimatorSet();
+        AnimatorSet animatorSet = new AnimatorSet();
         // The panel slides up 300px over 500 ms while fading in over 750 ms.
-        ObjectAnimator localObjectAnimator1 = ObjectAnimator.ofFloat(layout,
+        ObjectAnimator slideAnimator = ObjectAnimator.ofFloat(layout,
                 "translationY", new float[]{300.0F, 0.0F}).setDuration(500L);
-        ObjectAnimator localObjectAnimator2 = ObjectAnimator.ofFloat(layout,
+        ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(layout,
                 "alpha", new float[]{0.0F, 1.0F}).setDuration(750L);
-        localAnimatorSet.playTogether(new Animator[]{localObjectAnimator1,
-                localObjectAnimator2});
-        localAnimatorSet.start();
+        animatorSet.playTogether(new Animator[]{slideAnimator,
+                fadeAnimator});
+        animatorSet.start();
 
-        WheelView prefixWheel = (WheelView) localView
+        WheelView prefixWheel = (WheelView) contentView
                 .findViewById(R.id.id_prefix);
         // Looked up in the popup view, not in the activity layout that also uses this id.
-        WheelView suffixWheel = (WheelView) localView
+        WheelView suffixWheel = (WheelView) contentView
                 .findViewById(R.id.plate_suffix_text);
 
-        TextView okBtn = (TextView) localView.findViewById(R.id.wheel_btn_ok);
+        TextView okBtn = (TextView) contentView.findViewById(R.id.wheel_btn_ok);
         okBtn.setOnClickListener(new WheelConfirmListener(this, prefixWheel, suffixWheel));
         setupWheel(prefixWheel, prefixItems);
         setupWheel(suffixWheel, suffixItems);
         prefixWheel.setCyclic(true, 0, true);
         suffixWheel.setCyclic(true, 0, true);
-        this.popupWindow.showAtLocation(paramView, Gravity.CENTER, 0, 0);
+        this.popupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
     }
 
     @Override
@@ -197,8 +197,8 @@ public class AddCarActivity extends BaseFragmentActivity implements
                     break;
                 case 3:
                     if (data != null) {
-                        Uri uri3 = data.getData();
-                        startPhotoZoom(uri3);
+                        Uri uri = data.getData();
+                        startPhotoZoom(uri);
                     }
                     break;
                 // Code 4: the content Uri is resolved to a file path, then cropped through a file
@@ -295,29 +295,29 @@ public class AddCarActivity extends BaseFragmentActivity implements
             showToast(result);
             return;
         }
-        View localView = LayoutInflater.from(context).inflate(
+        View contentView = LayoutInflater.from(context).inflate(
                 R.layout.camera_popwindow, null);
-        PopupWindow popupWindow = new PopupWindow(localView, -1, -1, true);
+        PopupWindow popupWindow = new PopupWindow(contentView, -1, -1, true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        RelativeLayout layout = (RelativeLayout) localView
+        RelativeLayout layout = (RelativeLayout) contentView
                 .findViewById(R.id.camera_layout);
-        AnimatorSet localAnimatorSet = new AnimatorSet();
-        ObjectAnimator localObjectAnimator1 = ObjectAnimator.ofFloat(layout,
+        AnimatorSet animatorSet = new AnimatorSet();
+        ObjectAnimator slideAnimator = ObjectAnimator.ofFloat(layout,
                 "translationY", new float[]{300.0F, 0.0F}).setDuration(500L);
-        ObjectAnimator localObjectAnimator2 = ObjectAnimator.ofFloat(layout,
+        ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(layout,
                 "alpha", new float[]{0.0F, 1.0F}).setDuration(750L);
-        localAnimatorSet.playTogether(new Animator[]{localObjectAnimator1,
-                localObjectAnimator2});
-        localAnimatorSet.start();
-        Button takePhotoButton = (Button) localView
+        animatorSet.playTogether(new Animator[]{slideAnimator,
+                fadeAnimator});
+        animatorSet.start();
+        Button takePhotoButton = (Button) contentView
                 .findViewById(R.id.btn_takePhoto);
-        Button pickButton = (Button) localView
+        Button pickButton = (Button) contentView
                 .findViewById(R.id.btn_photolatest);
-        Button cancelButtonn = (Button) localView
+        Button cancelButton = (Button) contentView
                 .findViewById(R.id.btn_cancle);
         takePhotoButton.setOnClickListener(new TakePhotoClickListener(this, popupWindow));
         pickButton.setOnClickListener(new PickPhotoClickListener(this, popupWindow));
-        cancelButtonn.setOnClickListener(new ClosePopupClickListener(this, popupWindow));
+        cancelButton.setOnClickListener(new ClosePopupClickListener(this, popupWindow));
         popupWindow.showAtLocation(takePhotoButton, Gravity.CENTER, 0, 0);
     }
 

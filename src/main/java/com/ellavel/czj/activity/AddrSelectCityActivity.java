@@ -88,7 +88,7 @@ public class AddrSelectCityActivity extends BaseFragmentActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        Intent localIntent1;
+        Intent broadcast;
         switch (v.getId()) {
 
             case R.id.rightView:
@@ -109,9 +109,9 @@ public class AddrSelectCityActivity extends BaseFragmentActivity {
                             + "");
                     Utils.savePreference(context, "cityid", bean.cityId + "");
 
-                    localIntent1 = new Intent("com.ellavel.czj.HOMECARADD");
-                    localIntent1.putExtra("type", 1);
-                    sendBroadcast(localIntent1);
+                    broadcast = new Intent("com.ellavel.czj.HOMECARADD");
+                    broadcast.putExtra("type", 1);
+                    sendBroadcast(broadcast);
                     ActivityNavigator.backTo(context, HomepageActivity.class);
                 } else {
                     Intent intent = new Intent(context, AddrSelectAreaActivity.class);

@@ -83,9 +83,9 @@ public class AllInfoAtWebviewActivity extends BaseFragmentActivity implements AM
 	BroadcastReceiver orderListReceiver = new OrderListReceiver(this);
 
 	private void registerOrderReceiver() {
-		IntentFilter mi = new IntentFilter();
-		mi.addAction("com.ellavel.czj.GOORDERLIST");
-		registerReceiver(orderListReceiver, mi);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("com.ellavel.czj.GOORDERLIST");
+		registerReceiver(orderListReceiver, filter);
 	}
 
 	private void initDrawerListener() {
@@ -379,9 +379,9 @@ public class AllInfoAtWebviewActivity extends BaseFragmentActivity implements AM
 
 	@Override
 	public void settitle(String title) {
-		Message mess = new Message();
-		mess.obj = title;
-		titleHandler.sendMessage(mess);
+		Message msg = new Message();
+		msg.obj = title;
+		titleHandler.sendMessage(msg);
 	}
 
 	@Override
@@ -400,10 +400,10 @@ public class AllInfoAtWebviewActivity extends BaseFragmentActivity implements AM
 		popNotify.setBackgroundDrawable(new BitmapDrawable());
 		ImageView closeBtn = (ImageView) view.findViewById(R.id.carType_popwindow_close);
 		closeBtn.setOnClickListener(new PopupDismissListener(this, popNotify));
-		ExpandableListView listview1 = (ExpandableListView) view.findViewById(R.id.carTypeList);
+		ExpandableListView listView = (ExpandableListView) view.findViewById(R.id.carTypeList);
 		CarTypeExpandableAdapter adapter = new CarTypeExpandableAdapter(context, carTypes);
-		listview1.setAdapter(adapter);
-		listview1.setGroupIndicator(null);
+		listView.setAdapter(adapter);
+		listView.setGroupIndicator(null);
 		popNotify.showAtLocation(webView, Gravity.CENTER, 0, 0);
 	}
 }

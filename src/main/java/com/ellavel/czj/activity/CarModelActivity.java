@@ -71,11 +71,11 @@ public class CarModelActivity extends BaseFragmentActivity {
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.row_layout:
-			int iii = (Integer) v.getTag();
+			int index = (Integer) v.getTag();
 			Intent intent = new Intent(context, AddCarActivity.class);
 			intent.putExtra("bean", brand);
 			intent.putExtra("sbean", seris);
-			intent.putExtra("mbean", (Serializable) adapter.getCarModels().get(iii));
+			intent.putExtra("mbean", (Serializable) adapter.getCarModels().get(index));
 			intent.putExtra("type", type);
 			startActivity(intent);
 			break;

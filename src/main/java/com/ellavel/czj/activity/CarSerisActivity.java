@@ -68,10 +68,10 @@ public class CarSerisActivity extends BaseFragmentActivity {
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.row_layout:
-			int iii = (Integer) v.getTag();
+			int index = (Integer) v.getTag();
 			Intent intent = new Intent(context, CarModelActivity.class);
 			intent.putExtra("bean", brand);
-			intent.putExtra("sbean", seriesList.get(iii));
+			intent.putExtra("sbean", seriesList.get(index));
 			intent.putExtra("type", type);
 			startActivity(intent);
 			break;

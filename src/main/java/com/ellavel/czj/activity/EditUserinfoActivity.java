@@ -186,14 +186,14 @@ public class EditUserinfoActivity extends BaseFragmentActivity implements ImageC
 						"alpha", 0, 1).setDuration(750));
 		animatorSet.start();
 
-		Button weixin = (Button) parentView.findViewById(R.id.weixin_friend);
-		Button paizhao = (Button) parentView.findViewById(R.id.fenxiang_kongjian);
+		Button pickButton = (Button) parentView.findViewById(R.id.weixin_friend);
+		Button takePhotoButton = (Button) parentView.findViewById(R.id.fenxiang_kongjian);
 		Button cancel = (Button) parentView.findViewById(R.id.cancel);
 
-		weixin.setOnClickListener(new PickPhotoClickListener(this, popupWindow));
-		paizhao.setOnClickListener(new TakePhotoClickListener(this, popupWindow));
+		pickButton.setOnClickListener(new PickPhotoClickListener(this, popupWindow));
+		takePhotoButton.setOnClickListener(new TakePhotoClickListener(this, popupWindow));
 		cancel.setOnClickListener(new ClosePopupClickListener(this, popupWindow));
-		popupWindow.showAtLocation(weixin, Gravity.CENTER, 0, 0);
+		popupWindow.showAtLocation(pickButton, Gravity.CENTER, 0, 0);
 
 	}
 	
