@@ -7,9 +7,9 @@ class AddrDeleteClickListener implements View.OnClickListener {
     final MyAddrlistActivity activity;
     private final int position;
 
-    AddrDeleteClickListener(MyAddrlistActivity myAddrlistActivity, int i) {
+    AddrDeleteClickListener(MyAddrlistActivity myAddrlistActivity, int position) {
         activity = myAddrlistActivity;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -7,17 +7,17 @@ import com.ellavel.czj.utils.JsonUtils;
 // 加载地址列表线程
 class AddrListFetchTask implements Runnable {
     final MyAddrlistActivity activity;
-    private final int position;
+    private final int action;
 
-    AddrListFetchTask(MyAddrlistActivity myAddrlistActivity, int i) {
+    AddrListFetchTask(MyAddrlistActivity myAddrlistActivity, int action) {
         activity = myAddrlistActivity;
-        position = i;
+        this.action = action;
     }
 
     @Override
     public void run() {
         Message msg = new Message();
-        msg.arg1 = position;
+        msg.arg1 = action;
         try {
             Object[] data = JsonUtils.getAddrList(activity.context);
             msg.obj = data;

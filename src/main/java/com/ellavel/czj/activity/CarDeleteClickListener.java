@@ -7,9 +7,9 @@ class CarDeleteClickListener implements View.OnClickListener {
     final MyCarlistActivity activity;
     private final int position;
 
-    CarDeleteClickListener(MyCarlistActivity myCarlistActivity, int i) {
+    CarDeleteClickListener(MyCarlistActivity myCarlistActivity, int position) {
         activity = myCarlistActivity;
-        position = i;
+        this.position = position;
     }
 
     @Override

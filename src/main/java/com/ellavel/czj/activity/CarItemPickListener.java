@@ -15,12 +15,12 @@ class CarItemPickListener implements AdapterView.OnItemClickListener {
 
     //车辆Item点击事件
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //如果是从选择车辆想进来
         if ("2".equals(activity.type)) {
-            Intent i = new Intent();
-            i.putExtra("bean", (Serializable) activity.carAdapter.getAll().get(arg2-1));
-            activity.setResult(1009, i);
+            Intent intent = new Intent();
+            intent.putExtra("bean", (Serializable) activity.carAdapter.getAll().get(position-1));
+            activity.setResult(1009, intent);
             activity.finish();
         }
     }

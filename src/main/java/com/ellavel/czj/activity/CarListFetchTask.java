@@ -7,17 +7,17 @@ import com.ellavel.czj.utils.JsonUtils;
 // 加载车辆列表线程
 class CarListFetchTask implements Runnable {
     final MyCarlistActivity activity;
-    private final int position;
+    private final int action;
 
-    CarListFetchTask(MyCarlistActivity myCarlistActivity, int i) {
+    CarListFetchTask(MyCarlistActivity myCarlistActivity, int action) {
         activity = myCarlistActivity;
-        position = i;
+        this.action = action;
     }
 
     @Override
     public void run() {
         Message msg = new Message();
-        msg.arg1 = position;
+        msg.arg1 = action;
         try {
             Object[] data = JsonUtils.getMycarlist(activity.context);
             msg.obj = data;

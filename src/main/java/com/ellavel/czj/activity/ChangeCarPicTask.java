@@ -10,9 +10,9 @@ class ChangeCarPicTask implements Runnable {
     final MyCarlistActivity activity;
     private final String picPath;
 
-    ChangeCarPicTask(MyCarlistActivity myCarlistActivity, String s) {
+    ChangeCarPicTask(MyCarlistActivity myCarlistActivity, String path) {
         activity = myCarlistActivity;
-        picPath = s;
+        picPath = path;
     }
 
     @Override

@@ -11,8 +11,8 @@ class ClosePopupClickListener implements View.OnClickListener {
     final Activity activity;
     private final PopupWindow window;
 
-    ClosePopupClickListener(Activity myCarlistActivity, PopupWindow popupWindow) {
-        activity = myCarlistActivity;
+    ClosePopupClickListener(Activity activity, PopupWindow popupWindow) {
+        this.activity = activity;
         window = popupWindow;
     }
 

@@ -9,9 +9,9 @@ class DelAddrTask implements Runnable {
     final MyAddrlistActivity activity;
     private final int position;
 
-    DelAddrTask(MyAddrlistActivity myAddrlistActivity, int i) {
+    DelAddrTask(MyAddrlistActivity myAddrlistActivity, int position) {
         activity = myAddrlistActivity;
-        position = i;
+        this.position = position;
     }
 
     @Override

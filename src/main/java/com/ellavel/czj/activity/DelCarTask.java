@@ -9,9 +9,9 @@ class DelCarTask implements Runnable {
     final MyCarlistActivity activity;
     private final int position;
 
-    DelCarTask(MyCarlistActivity myCarlistActivity, int i) {
+    DelCarTask(MyCarlistActivity myCarlistActivity, int position) {
         activity = myCarlistActivity;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -36,12 +36,12 @@ import com.nineoldandroids.view.ViewHelper;
 							container.getMeasuredWidth() }).setDuration(100));
 			animatorSet.start();
 
-			AnimatorSet animatorSet2 = new AnimatorSet();
-			animatorSet2.playTogether(ObjectAnimator.ofFloat(drawerView,
+			AnimatorSet drawerAnimatorSet = new AnimatorSet();
+			drawerAnimatorSet.playTogether(ObjectAnimator.ofFloat(drawerView,
 					"translationX",
 					new float[] { drawerView.getMeasuredWidth(),
 							container.getMeasuredWidth() }).setDuration(100));
-			animatorSet2.start();
+			drawerAnimatorSet.start();
 
 			// The finish listener is on the content animation only.
 			animatorSet.addListener(new DrawerCloseAnimListener(this));
