@@ -13,7 +13,6 @@ import com.ellavel.czj.entity.CarBrandBean;
 import com.ellavel.czj.view.SelectLetterView;
 import com.ellavel.czj.view.XListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,7 +98,7 @@ public class CarBrandActivity extends BaseFragmentActivity {
 		case R.id.carbrand_item:
 			int index = (Integer) v.getTag();
 			Intent intent = new Intent(context, CarSerisActivity.class);
-			intent.putExtra("bean", (Serializable) brandAdapter.getBrandList().get(index));
+			intent.putExtra("bean", brandAdapter.getBrandList().get(index));
 			intent.putExtra("type", type);
 			startActivity(intent);
 			break;

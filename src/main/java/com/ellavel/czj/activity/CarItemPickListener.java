@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.Serializable;
-
 class CarItemPickListener implements AdapterView.OnItemClickListener {
     final MyCarlistActivity activity;
 
@@ -19,7 +17,7 @@ class CarItemPickListener implements AdapterView.OnItemClickListener {
         //如果是从选择车辆想进来
         if ("2".equals(activity.type)) {
             Intent intent = new Intent();
-            intent.putExtra("bean", (Serializable) activity.carAdapter.getAll().get(position-1));
+            intent.putExtra("bean", activity.carAdapter.getAll().get(position-1));
             activity.setResult(1009, intent);
             activity.finish();
         }

@@ -16,7 +16,6 @@ import com.ellavel.czj.entity.CarSerisBean;
 import com.ellavel.czj.utils.ImageDisplayer;
 import com.ellavel.czj.view.XListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,7 +74,7 @@ public class CarModelActivity extends BaseFragmentActivity {
 			Intent intent = new Intent(context, AddCarActivity.class);
 			intent.putExtra("bean", brand);
 			intent.putExtra("sbean", seris);
-			intent.putExtra("mbean", (Serializable) adapter.getCarModels().get(index));
+			intent.putExtra("mbean", adapter.getCarModels().get(index));
 			intent.putExtra("type", type);
 			startActivity(intent);
 			break;
