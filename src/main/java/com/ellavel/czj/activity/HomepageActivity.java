@@ -39,7 +39,7 @@ public class HomepageActivity extends BaseFragmentActivity {
 	/**
 	 * Holds one slot per tab, in tab order. A slot stays null until that tab is first shown.
 	 */
-	private List<Fragment> fragments2 = new ArrayList<Fragment>();
+	private List<Fragment> tabFragments = new ArrayList<Fragment>();
 	/**
 	 * Starts at -1 so the first call to showFragment(0) is not skipped as a repeat.
 	 */
@@ -73,52 +73,52 @@ public class HomepageActivity extends BaseFragmentActivity {
 			currentTab = index;
 			transaction = getSupportFragmentManager().beginTransaction();
 			// Every created fragment is hidden before the chosen one is shown or added.
-			for (int i = 0; i < fragments2.size(); i++) {
-				if (fragments2.get(i) != null) {
-					transaction.hide(fragments2.get(i));
+			for (int i = 0; i < tabFragments.size(); i++) {
+				if (tabFragments.get(i) != null) {
+					transaction.hide(tabFragments.get(i));
 				}
 			}
 			switch (index) {
 			case 0:
-				if (fragments2.get(index) == null) {
+				if (tabFragments.get(index) == null) {
 					recommendFragment = new HomeRecommendFragment();
 					// The null slot is replaced in place, so the list keeps four entries and
 					// indexes still match the tabs.
-					fragments2.remove(index);
-					fragments2.add(index, recommendFragment);
-					transaction.add(R.id.content, fragments2.get(index));
+					tabFragments.remove(index);
+					tabFragments.add(index, recommendFragment);
+					transaction.add(R.id.content, tabFragments.get(index));
 				} else {
-					transaction.show(fragments2.get(index));
+					transaction.show(tabFragments.get(index));
 				}
 				break;
 			case 1:
-				if (fragments2.get(index) == null) {
+				if (tabFragments.get(index) == null) {
 					storeFragment = new StorelistFragment();
-					fragments2.remove(index);
-					fragments2.add(index, storeFragment);
-					transaction.add(R.id.content, fragments2.get(index));
+					tabFragments.remove(index);
+					tabFragments.add(index, storeFragment);
+					transaction.add(R.id.content, tabFragments.get(index));
 				} else {
-					transaction.show(fragments2.get(index));
+					transaction.show(tabFragments.get(index));
 				}
 				break;
 			case 2:
-				if (fragments2.get(index) == null) {
+				if (tabFragments.get(index) == null) {
 					storeFragment = new ActivityListFragment();
-					fragments2.remove(index);
-					fragments2.add(index, storeFragment);
-					transaction.add(R.id.content, fragments2.get(index));
+					tabFragments.remove(index);
+					tabFragments.add(index, storeFragment);
+					transaction.add(R.id.content, tabFragments.get(index));
 				} else {
-					transaction.show(fragments2.get(index));
+					transaction.show(tabFragments.get(index));
 				}
 				break;
 			case 3:
-				if (fragments2.get(index) == null) {
+				if (tabFragments.get(index) == null) {
 					thirdFragment = new MineFragment();
-					fragments2.remove(index);
-					fragments2.add(index, thirdFragment);
-					transaction.add(R.id.content, fragments2.get(index));
+					tabFragments.remove(index);
+					tabFragments.add(index, thirdFragment);
+					transaction.add(R.id.content, tabFragments.get(index));
 				} else {
-					transaction.show(fragments2.get(index));
+					transaction.show(tabFragments.get(index));
 				}
 				break;
 			}
@@ -178,10 +178,10 @@ public class HomepageActivity extends BaseFragmentActivity {
 		resizeTabIcon(fourthTab);
 		// Four null placeholders must be in place before showFragment(0), because it reads slots
 		// by index.
-		fragments2.add(recommendFragment);
-		fragments2.add(storeFragment);
-		fragments2.add(thirdFragment);
-		fragments2.add(fourthFragment);
+		tabFragments.add(recommendFragment);
+		tabFragments.add(storeFragment);
+		tabFragments.add(thirdFragment);
+		tabFragments.add(fourthFragment);
 		showFragment(0);
 	}
 
