@@ -49,7 +49,7 @@ public class FindPassActivity extends BaseFragmentActivity {
 	Handler resetHandler = new FindPassResetHandler(this);
 	
 	@SuppressLint("HandlerLeak")
-	Handler verifyHandler = new FindPassVerifyHandler(this);
+	Handler countdownHandler = new FindPassCountdownHandler(this);
 	
 	private void requestCode(){
 		

@@ -21,7 +21,7 @@ class FindPassSendCodeHandler extends Handler {
                 if (result) {
                     activity.showToast("验证码已发送");
                     activity.sendCodeButton.setEnabled(false);
-                    activity.verifyHandler.sendEmptyMessage(0);
+                    activity.countdownHandler.sendEmptyMessage(0);
                 } else {
                     activity.showToast(data[1] + "");
                 }

@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 
 // 验证码倒计时，每秒一次，结束后恢复按钮
-class FindPassVerifyHandler extends Handler {
+class FindPassCountdownHandler extends Handler {
     final FindPassActivity activity;
 
-    FindPassVerifyHandler(FindPassActivity findPassActivity) {
+    FindPassCountdownHandler(FindPassActivity findPassActivity) {
         activity = findPassActivity;
     }
 
