@@ -16,7 +16,6 @@ import com.ellavel.czj.entity.CarSerisBean;
 import com.ellavel.czj.utils.ImageDisplayer;
 import com.ellavel.czj.view.XListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,11 +70,11 @@ public class CarModelActivity extends BaseFragmentActivity {
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.row_layout:
-			int iii = (Integer) v.getTag();
+			int index = (Integer) v.getTag();
 			Intent intent = new Intent(context, AddCarActivity.class);
 			intent.putExtra("bean", brand);
 			intent.putExtra("sbean", seris);
-			intent.putExtra("mbean", (Serializable) adapter.getCarModels().get(iii));
+			intent.putExtra("mbean", adapter.getCarModels().get(index));
 			intent.putExtra("type", type);
 			startActivity(intent);
 			break;
