@@ -103,9 +103,9 @@ public class HomepageActivity extends BaseFragmentActivity {
 				break;
 			case 2:
 				if (tabFragments.get(index) == null) {
-					storeFragment = new ActivityListFragment();
+					thirdFragment = new ActivityListFragment();
 					tabFragments.remove(index);
-					tabFragments.add(index, storeFragment);
+					tabFragments.add(index, thirdFragment);
 					transaction.add(R.id.content, tabFragments.get(index));
 				} else {
 					transaction.show(tabFragments.get(index));
@@ -113,9 +113,9 @@ public class HomepageActivity extends BaseFragmentActivity {
 				break;
 			case 3:
 				if (tabFragments.get(index) == null) {
-					thirdFragment = new MineFragment();
+					fourthFragment = new MineFragment();
 					tabFragments.remove(index);
-					tabFragments.add(index, thirdFragment);
+					tabFragments.add(index, fourthFragment);
 					transaction.add(R.id.content, tabFragments.get(index));
 				} else {
 					transaction.show(tabFragments.get(index));

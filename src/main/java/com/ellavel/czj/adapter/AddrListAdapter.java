@@ -67,7 +67,7 @@ public class AddrListAdapter extends BaseListAdapter {
 			holder.editLayout = (LinearLayout) convertView.findViewById(R.id.linearlayout);
 			holder.deleteLayout = (LinearLayout) convertView.findViewById(R.id.delete);
 			holder.selectLayout = (LinearLayout) convertView.findViewById(R.id.choseaddr);
-			holder.divider = (View) convertView.findViewById(R.id.divider);
+			holder.divider = convertView.findViewById(R.id.divider);
 			holder.contentLayout = (LinearLayout) convertView.findViewById(R.id.addrcontent);
 			convertView.setTag(holder);
 		}else{

@@ -18,14 +18,12 @@ import java.util.ArrayList;
  */
 public class ServiceAdapter extends BaseListAdapter {
 
-	private Context context2;
 	View.OnClickListener itemClickListener = null;
 	private ArrayList<ServiceInfoBean> services;
 
 	public ServiceAdapter(Context context, ArrayList<ServiceInfoBean> services,
 			View.OnClickListener itemClickListener) {
 		super(context);
-		this.context2 = context;
 		this.services = services;
 		this.itemClickListener = itemClickListener;
 		imageLoader = new ImageDisplayer(this.context, R.drawable.service_item_logo,

@@ -19,13 +19,8 @@ import java.util.List;
 public class TypeInfoAdapter extends BaseListAdapter{
 	private List<TypeInfoBean> typeList;
 	private View.OnClickListener clickListener;
-	/**
-	 * Holds the same context that the base class stores.
-	 */
-	private Context context3;
 	public TypeInfoAdapter(Context context, List<TypeInfoBean> typeList, View.OnClickListener listener){
 		super(context);
-		this.context3 = context;
 		this.typeList = typeList;
 		this.clickListener = listener;
 		context.getResources().getColor(R.color.yellow_text);

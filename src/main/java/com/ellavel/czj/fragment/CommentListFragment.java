@@ -102,7 +102,7 @@ public class CommentListFragment extends BaseFragment implements
 	public void onLoadMore() {
 		// Uses the last comment's id as the cursor, so the list must be non-empty. Load-more is
 		// enabled only after a batch of 10 arrives.
-		loadComments(((CommentInfoBean) adapter.getList().get(adapter.getList().size()-1)).id, 0);
+		loadComments(adapter.getList().get(adapter.getList().size()-1).id, 0);
 	}
 
 	@Override

@@ -101,10 +101,10 @@ public class HomeServiceFragment extends BaseFragment implements XListViewRefres
 		switch (v.getId()) {
 		case R.id.homelistitem_rl:
 			position = (Integer) v.getTag();
-			if(!((ServiceInfoBean) adapter.getServices().get(position)).open){
+			if(!adapter.getServices().get(position).open){
 				showToast("暂未开通");
 			}else{
-				if(((ServiceInfoBean) adapter.getServices().get(position)).need){//需要选择车型的，先判断是否有本地车型
+				if(adapter.getServices().get(position).need){//需要选择车型的，先判断是否有本地车型
 					if("".equals(Utils.getpreference(context, "modelIcon"))){
 						Intent intent = new Intent(context,CarBrandActivity.class);
 						intent.putExtra("type", "3");

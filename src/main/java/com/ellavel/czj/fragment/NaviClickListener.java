@@ -29,8 +29,8 @@ class NaviClickListener implements View.OnClickListener {
 		// already be saved.
 		NaviLatLng from = new NaviLatLng(Double.parseDouble(Utils.getpreference(fragment.context, "lat")), 
 				Double.parseDouble(Utils.getpreference(fragment.context, "lng")));
-		NaviLatLng end = new NaviLatLng(((ShoplistBean) fragment.shops.get(position)).lat, 
-				((ShoplistBean) fragment.shops.get(position)).lng);
+		NaviLatLng end = new NaviLatLng(fragment.shops.get(position).lat, 
+				fragment.shops.get(position).lng);
 		ArrayList<NaviLatLng> from_list = new ArrayList<NaviLatLng>();
 		from_list.add(from);
 		ArrayList<NaviLatLng> end_list = new ArrayList<NaviLatLng>();

@@ -30,10 +30,10 @@ class ServicelistLoadRunnable implements Runnable {
 			// modelId is sent only when the selected brand has need set. Otherwise an empty string
 			// is sent.
 			msg.obj = JsonUtils.searchShopService(
-					((TypeInfoBean) fragment.brandList.get(fragment.selectedBrand)).need ? fragment.modelId : "",
-					((TypeInfoBean) fragment.brandList.get(fragment.selectedBrand)).id, 
-					((TypeInfoBean) fragment.typeList.get(fragment.selectedCategory)).id, 
-					((TypeInfoBean) fragment.sortList.get(fragment.selectedSort)).id, 
+					fragment.brandList.get(fragment.selectedBrand).need ? fragment.modelId : "",
+					fragment.brandList.get(fragment.selectedBrand).id, 
+					fragment.typeList.get(fragment.selectedCategory).id, 
+					fragment.sortList.get(fragment.selectedSort).id, 
 					page, firstStoreId, fragment.context);
 			msg.what = 200;
 		} catch (Exception e) {

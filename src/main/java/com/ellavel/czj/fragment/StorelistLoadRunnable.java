@@ -28,8 +28,8 @@ class StorelistLoadRunnable implements Runnable {
 		msg.arg2 = mode;
 		try {
 			msg.obj = JsonUtils.searchNearShop(
-					((TypeInfoBean) fragment.typeOptions.get(fragment.selectedTypeIndex)).id, 
-					((TypeInfoBean) fragment.sortOptions.get(fragment.selectedSortIndex)).id, 
+					fragment.typeOptions.get(fragment.selectedTypeIndex).id, 
+					fragment.sortOptions.get(fragment.selectedSortIndex).id, 
 					page, fragment.context);
 			msg.what = 200;
 		} catch (Exception e) {
