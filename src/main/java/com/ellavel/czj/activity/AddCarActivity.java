@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AnticipateOvershootInterpolator;
 import android.widget.Button;
 import android.widget.EditText;
@@ -138,8 +139,8 @@ public class AddCarActivity extends BaseFragmentActivity implements
     public void initpopupWindow(View parent) {
         View contentView = LayoutInflater.from(this.context).inflate(
                 R.layout.selectprefix, null);
-        // -1 is MATCH_PARENT for both width and height, and true makes the popup focusable.
-        this.popupWindow = new PopupWindow(contentView, -1, -1, true);
+        // true makes the popup focusable.
+        this.popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         // The background drawable is what lets the popup close on an outside touch or a back
         // press.
         this.popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -297,7 +298,7 @@ public class AddCarActivity extends BaseFragmentActivity implements
         }
         View contentView = LayoutInflater.from(context).inflate(
                 R.layout.camera_popwindow, null);
-        PopupWindow popupWindow = new PopupWindow(contentView, -1, -1, true);
+        PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         RelativeLayout layout = (RelativeLayout) contentView
                 .findViewById(R.id.camera_layout);
