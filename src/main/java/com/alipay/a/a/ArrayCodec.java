@@ -27,7 +27,7 @@ final class ArrayCodec implements ValueReader, ValueWriter {
                 : TypeUtils.rawClass(type).getComponentType();
         Object result = Array.newInstance(TypeUtils.rawClass(component), array.length());
         for (int n = 0; n < array.length(); n++) {
-            Array.set(result, n, SetReader.readNested(array.opt(n), component));
+            Array.set(result, n, JsonReader.readNested(array.opt(n), component));
         }
         return result;
     }

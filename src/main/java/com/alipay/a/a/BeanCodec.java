@@ -48,7 +48,7 @@ final class BeanCodec implements ValueReader, ValueWriter {
             for (Class<?> cls = bean.getClass(); cls != Object.class; cls = cls.getSuperclass()) {
                 for (Field field : cls.getDeclaredFields()) {
                     if (bound(field) && object.has(field.getName())) {
-                        Object value = SetReader.readNested(object.opt(field.getName()), field.getGenericType());
+                        Object value = JsonReader.readNested(object.opt(field.getName()), field.getGenericType());
                         if (value != null || !field.getType().isPrimitive()) {
                             field.set(bean, value);
                         }

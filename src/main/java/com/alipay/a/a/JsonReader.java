@@ -44,6 +44,11 @@ public final class JsonReader {
         return result;
     }
 
+    /** A nested value read as the type; JSON null stays null. */
+    static Object readNested(Object json, Type type) {
+        return json == null ? null : read(json, type);
+    }
+
     public final static Object read(String jsonString, Type type) {
         if (jsonString == null || jsonString.length() == 0) {
             return null;

@@ -28,7 +28,7 @@ final class MapCodec implements ValueReader, ValueWriter {
                 ? new TreeMap<String, Object>() : new LinkedHashMap<String, Object>();
         for (Iterator<String> keys = object.keys(); keys.hasNext();) {
             String key = keys.next();
-            map.put(key, SetReader.readNested(object.opt(key), TypeUtils.typeArgument(type, 1)));
+            map.put(key, JsonReader.readNested(object.opt(key), TypeUtils.typeArgument(type, 1)));
         }
         return map;
     }

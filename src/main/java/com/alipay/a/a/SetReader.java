@@ -31,13 +31,8 @@ final class SetReader implements ValueReader {
     /** Adds each element of the array, read as the element type. */
     static Collection<Object> fill(Collection<Object> into, JsonArrayWrapper json, Type elementType) {
         for (int n = 0; n < json.length(); n++) {
-            into.add(readNested(json.opt(n), elementType));
+            into.add(JsonReader.readNested(json.opt(n), elementType));
         }
         return into;
-    }
-
-    /** A nested value read as the type; JSON null stays null. */
-    static Object readNested(Object json, Type type) {
-        return json == null ? null : JsonReader.read(json, type);
     }
 }
